@@ -161,7 +161,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private void booking() {
         showProgress();
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         List<CartItemPOJO> cartItemPOJOList = new ArrayList<>();
         CartItemPOJO cartItemPOJO = new CartItemPOJO();
         cartItemPOJO.setId(ser_data.getServiceId());
