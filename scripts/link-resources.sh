@@ -44,7 +44,7 @@ if [ "${1:-}" = test ]; then
     exit 0
 fi
 
-res_args=(-S src/main/res)
+res_args=(-S src/main/res -S stubs/res)
 packages=()
 for aar in "$T"/aars/*/*.aar; do
     unpack "$aar" "$T/classes"
