@@ -133,11 +133,11 @@ public class CartActivity extends BaseActivity {
     }
 
     /**
-     * The server receives the cart and the car type. A non-empty reply becomes the new local cart.
+     * The server receives the cart and the car. A non-empty reply becomes the new local cart.
      */
     private void updateOfflineCartDataToServer(String jsonStr, UserCarDatum car) {
         Utility.showProgress(getWindow().getDecorView());
-        ApiClient.getApiService().checkCart("android", "1.3", SharedPref.getUserId(this), SharedPref.getSecKey(this), car.getUserCarType(), jsonStr).enqueue(new Callback<CartCheckPojo>() {
+        ApiClient.getApiService().checkCart("android", "1.3", SharedPref.getUserId(this), SharedPref.getSecKey(this), car.getUserCarId(), jsonStr).enqueue(new Callback<CartCheckPojo>() {
             @Override
             public void onResponse(Call<CartCheckPojo> call, Response<CartCheckPojo> response) {
                 Utility.closeProgress(getWindow().getDecorView());

@@ -1,6 +1,7 @@
 package com.prisatia.carclean.act.userCarCMS;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.prisatia.carclean.R;
+import com.prisatia.carclean.act.checkouts.CartActivity;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
 import com.prisatia.carclean.rest.pojoClasses.deleteCar.DeleteCarPojo;
@@ -155,6 +157,9 @@ public class UserCarsActivity extends BaseActivity {
                 genericViewHolder.car_title.setText(data.getUserCarName());
                 genericViewHolder.car_type.setText(data.getUserCarTypeName());
                 genericViewHolder.car_reg_number.setText(data.getUserCarRegNumber());
+                // A tap on the car opens the cart kept for it.
+                genericViewHolder.itemView.setOnClickListener(v ->
+                        context.startActivity(new Intent(context, CartActivity.class).putExtra("car_data", data)));
 
 
             }
