@@ -126,7 +126,7 @@ public class Backend {
         return false;
     }
 
-    synchronized Object call(String path, Map<String, String> f, Map<String, byte[]> files) {
+    public synchronized Object call(String path, Map<String, String> f, Map<String, byte[]> files) {
         User u = null;
         if (!OPEN.contains(path)) {
             u = users.get(f.getOrDefault("user_id", ""));

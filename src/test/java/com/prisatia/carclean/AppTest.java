@@ -1,0 +1,171 @@
+package com.prisatia.carclean;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.prisatia.carclean.utils.SharedPref;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Base of the tests of the app's jobs: the backend replacement runs in-process on a free port and
+ * the app's ApiClient points at it; helpers drive the screens as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new BackendServer(0, BackendServer.defaultSeed());
+        System.setProperty("carclean.baseUrl", server.baseUrl());
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** Runs the main looper (with the clock) until the condition holds, as answers arrive. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("Timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Calls the backend as another client would (to set up what a test starts from). */
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> api(String path, String... keysAndValues) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("app_type", "android");
+        fields.put("app_version", "1.3");
+        fields.put("user_id", SharedPref.getUserId(RuntimeEnvironment.getApplication()));
+        fields.put("user_api_key", SharedPref.getSecKey(RuntimeEnvironment.getApplication()));
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            fields.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return (Map<String, Object>) server.backend().call(path, fields, new HashMap<>());
+    }
+
+    /** The OTP of the last SMS the backend's gateway sent. */
+    protected String lastOtp() {
+        List<String> sms = server.backend().smsSent();
+        String last = sms.get(sms.size() - 1);
+        return last.substring(last.indexOf("] ") + 2, last.indexOf("] ") + 6);
+    }
+
+    /** Registers an account through the backend, with the OTP it sends. */
+    protected void register(String name, String mobile, String email, String password, String referral) {
+        api("sendRegistrationOtp", "mobile_no", mobile);
+        api("userRegistration", "username", name, "mobile_no", mobile, "email", email, "password", password,
+                "referral_code", referral, "user_otp", lastOtp());
+    }
+
+    /** Registers and logs in, storing the user as LoginActivity does. */
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> loggedInUser() {
+        register("Asha Rao", "9123456780", "asha@example.com", "secret1", "");
+        Map<String, Object> login = api("userLogin", "email", "asha@example.com", "password", "secret1");
+        Map<String, Object> user = (Map<String, Object>) login.get("data");
+        SharedPref.saveUser(RuntimeEnvironment.getApplication(), (String) login.get("user_api_key"), (String) user.get("user_uni_id"),
+                (String) user.get("user_full_name"), (String) user.get("user_image_url"), (String) user.get("email"),
+                (String) user.get("phone_number"), (String) user.get("self_referral_code"));
+        SharedPref.setAllUserData(RuntimeEnvironment.getApplication(), new Gson().toJson(user));
+        return user;
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Opens the screen that the given one started last, with the extras it was given. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + expected.getName() + " but " + intent.getComponent().getClassName() + " was started");
+        }
+        return open(expected, intent);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Row N of a list once it is laid out. */
+    protected static View row(Activity a, int listId, int position) {
+        RecyclerView list = a.findViewById(listId);
+        waitUntil("row " + position, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitUntil("row " + position + " laid out", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return list.getLayoutManager().findViewByPosition(position) != null;
+        });
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    protected static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
