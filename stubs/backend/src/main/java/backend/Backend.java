@@ -271,7 +271,9 @@ public class Backend {
             return fail("No account has this email id or mobile number");
         }
         forgotOtps.put(who.toLowerCase(), sendOtp(u.mobile));
-        u.resetKey = key();
+        if (u.resetKey == null) {
+            u.resetKey = key();
+        }
         u.resetVerified = false;
         Map<String, Object> answer = ok("OTP sent to your mobile number", map("uni_id", u.uniId));
         answer.put("user_api_key", u.resetKey);
