@@ -102,7 +102,13 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     protected Map<String, Object> loggedInUser() {
         register("Asha Rao", "9123456780", "asha@example.com", "secret1", "");
-        Map<String, Object> login = api("userLogin", "email", "asha@example.com", "password", "secret1");
+        return logIn("asha@example.com", "secret1");
+    }
+
+    /** Logs in through the backend and stores the user as LoginActivity does. */
+    @SuppressWarnings("unchecked")
+    protected Map<String, Object> logIn(String email, String password) {
+        Map<String, Object> login = api("userLogin", "email", email, "password", password);
         Map<String, Object> user = (Map<String, Object>) login.get("data");
         SharedPref.saveUser(RuntimeEnvironment.getApplication(), (String) login.get("user_api_key"), (String) user.get("user_uni_id"),
                 (String) user.get("user_full_name"), (String) user.get("user_image_url"), (String) user.get("email"),
@@ -163,6 +169,26 @@ public abstract class AppTest {
             return list.getLayoutManager().findViewByPosition(position) != null;
         });
         return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog on screen. */
+    protected static void dialogButton(int which) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog on screen", dialog);
+        tap(dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which));
+    }
+
+    /** Adds a car through the backend and returns its id. */
+    @SuppressWarnings("unchecked")
+    protected String addCar(String name, String reg, String typeId) {
+        Map<String, Object> car = api("addUserCar", "car_name", name, "car_reg_number", reg, "car_model_num", "LXI", "car_type", typeId);
+        return (String) ((Map<String, Object>) car.get("data")).get("user_car_id");
+    }
+
+    /** A date d days from today, in the app's picker format. */
+    protected static String day(int d) {
+        return java.time.LocalDate.now().plusDays(d).format(java.time.format.DateTimeFormatter.ofPattern("d-M-yyyy"));
     }
 
     protected static String rowText(View row, int id) {
