@@ -1,6 +1,7 @@
 package com.prisatia.carclean;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,32 @@ public abstract class AppTest {
             fail("expected " + expected.getName() + " but " + intent.getComponent().getClassName() + " was started");
         }
         return open(expected, intent);
+    }
+
+    /** The intent of the screen that the given one started last. */
+    protected static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+        return intent;
+    }
+
+    /** Hands the finished screen's result back to the screen that started it for a result. */
+    protected static void returnResult(Activity parent, Intent request, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " did not finish", finished.isFinishing());
+        shadowOf(parent).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Books a service through the backend for tomorrow and returns the booking id. */
+    @SuppressWarnings("unchecked")
+    protected String bookThroughBackend(String carId, String time) {
+        Map<String, Object> booked = api("serviceBooking", "payment_type", "COD",
+                "booking_services", "[{\"id\":\"101\",\"image\":\"\",\"isRemoved\":0,\"name\":\"Foam Wash\",\"price\":499.0}]",
+                "is_wallet_used", "0", "used_wallet_amt", "0", "is_coupon_used", "0", "used_coupon_amt", "0",
+                "booking_ques_answers", "[{\"question\":\"Where is the car parked?\",\"answer\":\"Basement\"}]",
+                "booking_car_id", carId, "booking_address", "12 MG Road , Karnataka , Bengaluru", "booking_date", day(1),
+                "booking_time", time, "total_booking_amt", "499.0", "booking_amt", "499", "booking_map", "");
+        return String.valueOf(((Map<String, Object>) booked.get("data")).get("booking_id"));
     }
 
     protected static String text(Activity a, int id) {
