@@ -378,7 +378,16 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
     }
 
     private void requestLocationAccessPermission() {
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOC_REQ_CODE);
+        requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOC_REQ_CODE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The answer to the location request reopens the picker once granted.
+        if (requestCode == LOC_REQ_CODE && grantResults.length > 0 && grantResults[0] == 0) {
+            showPlacePicker();
+        }
     }
 
     String latLong = "";
@@ -462,11 +471,6 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
                     });
 
             builder.show();
-        }else if (requestCode==LOC_REQ_CODE){
-            if(resultCode==RESULT_OK){
-                showPlacePicker();
-            }
-
         }
         else{
 

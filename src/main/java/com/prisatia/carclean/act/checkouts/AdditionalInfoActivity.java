@@ -299,6 +299,15 @@ public class AdditionalInfoActivity extends BaseActivity implements View.OnClick
         return permissionStatus == PackageManager.PERMISSION_GRANTED;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The answer to the location request reopens the picker once granted.
+        if (requestCode == LOC_REQ_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showPlacePicker();
+        }
+    }
+
     private void requestLocationAccessPermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 LOC_REQ_CODE);
@@ -408,10 +417,6 @@ public class AdditionalInfoActivity extends BaseActivity implements View.OnClick
                         }
                     });
             builder.show();
-        } else if (requestCode == LOC_REQ_CODE) {
-            if (resultCode == RESULT_OK) {
-                showPlacePicker();
-            }
         } else {
             try {
                 // A result without an "address" extra is ignored, leaving the previous address and
