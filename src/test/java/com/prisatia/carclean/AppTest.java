@@ -218,6 +218,35 @@ public abstract class AppTest {
         return java.time.LocalDate.now().plusDays(d).format(java.time.format.DateTimeFormatter.ofPattern("d-M-yyyy"));
     }
 
+    /** Grants location, opens the address picker from the map button and picks a place in it. */
+    protected static void pickPlace(Activity host, View mapButton, String address) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        tap(mapButton);
+        Intent request = started(host);
+        Activity picker = open(com.intuz.addresspicker.LocationPickerActivity.class, request);
+        type(picker, R.id.picker_address, address);
+        type(picker, R.id.picker_lat, "12.9716");
+        type(picker, R.id.picker_long, "77.5946");
+        tap(picker, R.id.picker_done);
+        returnResult(host, request, picker);
+    }
+
+    /** Opens the date picker from the field and picks the day. */
+    protected static void pickDate(View dateField, java.time.LocalDate date) {
+        tap(dateField);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Picks the first state of the form's state drop-down, then its first city. */
+    protected static void pickStateAndCity(View form) {
+        ((android.widget.Spinner) form.findViewById(R.id.spnState)).setSelection(1);
+        waitUntil("the cities", () -> ((android.widget.Spinner) form.findViewById(R.id.spnCity)).getCount() > 1);
+        ((android.widget.Spinner) form.findViewById(R.id.spnCity)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static String rowText(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

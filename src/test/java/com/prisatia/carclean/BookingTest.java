@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +14,6 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.intuz.addresspicker.LocationPickerActivity;
 import com.prisatia.carclean.act.BookingHistory;
 import com.prisatia.carclean.act.BookingHistoryDetailActivity;
 import com.prisatia.carclean.act.BookingQuestionActivity;
@@ -30,8 +27,6 @@ import com.prisatia.carclean.act.checkouts.time.GetTimeActivity;
 import com.prisatia.carclean.act.userCarCMS.AddCarActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -97,32 +92,6 @@ public class BookingTest extends AppTest {
         ((android.widget.TextView) field).setText(text);
     }
 
-    private static void pickDate(android.app.Activity host, int viewId, LocalDate date) {
-        tap(host, viewId);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void pickPlace(AdditionalInfoActivity info) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        tap(info, R.id.iv_map);
-        Intent request = started(info);
-        LocationPickerActivity picker = open(LocationPickerActivity.class, request);
-        type(picker, R.id.picker_address, "12 MG Road");
-        type(picker, R.id.picker_lat, "12.9716");
-        type(picker, R.id.picker_long, "77.5946");
-        tap(picker, R.id.picker_done);
-        returnResult(info, request, picker);
-    }
-
-    private static void pickStateAndCity(AdditionalInfoActivity info) {
-        ((Spinner) info.findViewById(R.id.spnState)).setSelection(1);
-        waitUntil("the cities", () -> ((Spinner) info.findViewById(R.id.spnCity)).getCount() > 1);
-        ((Spinner) info.findViewById(R.id.spnCity)).setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void bookAServiceEndToEnd() {
         AdditionalInfoActivity info = upToAdditionalInfo();
@@ -130,17 +99,17 @@ public class BookingTest extends AppTest {
         register("Meera Das", "9000033333", "meera@example.com", "secret1",
                 (String) ((Map<?, ?>) api("getUserProfileData").get("data")).get("self_referral_code"));
         assertEquals("Foam Wash", text(info, R.id.service_name));
-        pickPlace(info);
+        pickPlace(info, info.findViewById(R.id.iv_map), "12 MG Road");
         assertEquals("http://maps.google.com/maps?daddr=12.9716,77.5946", text(info, R.id.map_url));
         LocalDate tomorrow = LocalDate.now().plusDays(1);
-        pickDate(info, R.id.layout_delivery_date, tomorrow);
+        pickDate(info.findViewById(R.id.layout_delivery_date), tomorrow);
         tap(info, R.id.layout_delivery_time);
         Intent slotRequest = started(info);
         GetTimeActivity slots = open(GetTimeActivity.class, slotRequest);
         tap(row(slots, R.id.rv_times, 1));
         returnResult(info, slotRequest, slots);
         assertEquals("10:00 AM - 11:00 AM", text(info, R.id.d_time));
-        pickStateAndCity(info);
+        pickStateAndCity(info.getWindow().getDecorView());
         tap(info, R.id.btn_checkout);
 
         PaymentActivity payment = next(info, PaymentActivity.class);
@@ -170,13 +139,13 @@ public class BookingTest extends AppTest {
         AdditionalInfoActivity info = upToAdditionalInfo();
         tap(info, R.id.btn_checkout);
         assertEquals("Please select address for pickup", toast());
-        pickPlace(info);
-        pickStateAndCity(info);
+        pickPlace(info, info.findViewById(R.id.iv_map), "12 MG Road");
+        pickStateAndCity(info.getWindow().getDecorView());
         tap(info, R.id.btn_checkout);
         assertEquals("Please select date", toast());
         tap(info, R.id.layout_delivery_time);
         assertEquals("Please select date", toast());
-        pickDate(info, R.id.layout_delivery_date, LocalDate.now().plusDays(2));
+        pickDate(info.findViewById(R.id.layout_delivery_date), LocalDate.now().plusDays(2));
         tap(info, R.id.btn_checkout);
         assertEquals("Please select time", toast());
         assertEquals(null, shadowOf(info).peekNextStartedActivity());

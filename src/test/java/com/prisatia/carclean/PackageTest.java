@@ -4,19 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
-import com.intuz.addresspicker.LocationPickerActivity;
 import com.prisatia.carclean.act.AddPackageCarActivity;
 import com.prisatia.carclean.act.CarTypeActivity;
 import com.prisatia.carclean.act.GetPackageTimeActivity;
@@ -31,7 +27,6 @@ import com.prisatia.carclean.utils.SharedPref;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -62,30 +57,14 @@ public class PackageTest extends AppTest {
         returnResult(pack, couponRequest, coupons);
         assertEquals("WASH50", ((TextView) root.findViewById(R.id.coupon_code)).getText().toString());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        tap(root.findViewById(R.id.iv_map));
-        Intent placeRequest = started(pack);
-        LocationPickerActivity picker = open(LocationPickerActivity.class, placeRequest);
-        type(picker, R.id.picker_address, "4 Park Street");
-        type(picker, R.id.picker_lat, "12.97");
-        type(picker, R.id.picker_long, "77.59");
-        tap(picker, R.id.picker_done);
-        returnResult(pack, placeRequest, picker);
-
-        LocalDate start = LocalDate.now().plusDays(1);
-        tap(root.findViewById(R.id.layout_delivery_date));
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
-        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickPlace(pack, root.findViewById(R.id.iv_map), "4 Park Street");
+        pickDate(root.findViewById(R.id.layout_delivery_date), LocalDate.now().plusDays(1));
         tap(root.findViewById(R.id.layout_delivery_time));
         Intent slotRequest = started(pack);
         GetPackageTimeActivity slots = open(GetPackageTimeActivity.class, slotRequest);
         tap(row(slots, R.id.rv_times, 0));
         returnResult(pack, slotRequest, slots);
-        ((Spinner) root.findViewById(R.id.spnState)).setSelection(1);
-        waitUntil("the cities", () -> ((Spinner) root.findViewById(R.id.spnCity)).getCount() > 1);
-        ((Spinner) root.findViewById(R.id.spnCity)).setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pickStateAndCity(root);
         tap(root.findViewById(R.id.btn_checkout));
 
         AddPackageCarActivity car = next(pack, AddPackageCarActivity.class);

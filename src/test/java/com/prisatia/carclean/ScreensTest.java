@@ -14,7 +14,6 @@ import com.prisatia.carclean.act.leftDrawer.PagesActivity;
 import com.prisatia.carclean.act.userCarCMS.UserCarsActivity;
 import com.prisatia.carclean.database.CartDataBase;
 import com.prisatia.carclean.rest.pojoClasses.dashbord.Service;
-import com.prisatia.carclean.utils.SharedPref;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.prisatia.carclean.act.CarTypeActivity;
 import com.prisatia.carclean.act.starting.LoginActivity;
-import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.utils.SharedPref;
 
 import org.junit.Test;
 
-/** Job 1: the launcher logs a user in and goes on to the car type, then home. */
+/** Jobs 1 and 4: the launcher logs a user in and goes on to the car type screen; the type picked is saved and home opens. */
 public class StartTest extends AppTest {
 
     @Test
