@@ -68,6 +68,8 @@ import java.util.Deque;
  *   tap ID | type ID TEXT | back | menu ID | row LIST-ID N [ID] | dialog TEXT | pick SPINNER-ID N |
  *   date D-M-YYYY | sms TEXT | photo FILE | screen | quit
  *
+ * An id that stands more than once on a screen is printed, and named, ID#2, ID#3, ... for the
+ * later ones. Android's own permission dialog is answered with "dialog Allow" or "dialog Deny".
  * The backend's base URL comes from the system property carclean.baseUrl (examples/run-app.sh).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,12 +90,18 @@ public class AppHost {
         }
     }
 
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+
     private final Deque<Screen> screens = new ArrayDeque<>();
     private Application app;
     private int toastsSeen;
     /** A request the app sent outside itself for a result (gallery, camera), answered by "photo". */
     private ShadowActivity.IntentForResult outside;
     private Activity outsideRequester;
+    /** A runtime permission the app asked for: Android's dialog, answered by "dialog Allow" or "dialog Deny". */
+    private ShadowActivity.IntentForResult permission;
+    private Activity permissionRequester;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.method(AppHost.class, "run"));
@@ -174,23 +182,32 @@ public class AppHost {
         return id;
     }
 
-    /** The shown view with that id: in an open dialog first, then on the screen. */
+    /**
+     * The shown view with that id: in an open dialog first, then on the screen. Where an id stands
+     * more than once, the screen names the later ones ID#2, ID#3, ... and so does a person.
+     */
     private View view(String name) {
-        int id = id(name);
+        int hash = name.indexOf('#');
+        int id = id(hash < 0 ? name : name.substring(0, hash));
+        int nth = hash < 0 ? 1 : Integer.parseInt(name.substring(hash + 1));
         Dialog d = dialog();
-        View v = d == null ? null : d.getWindow().getDecorView().findViewById(id);
-        if (v == null || !v.isShown()) {
-            v = top().getWindow().getDecorView().findViewById(id);
+        for (View root : d == null ? new View[]{top().getWindow().getDecorView()}
+                : new View[]{d.getWindow().getDecorView(), top().getWindow().getDecorView()}) {
+            int seen = 0;
+            for (View v : onScreen(root)) {
+                if (v.getId() == id && ++seen == nth) {
+                    return v;
+                }
+            }
         }
-        if (v == null) {
-            throw new IllegalArgumentException("no view " + name + " on screen");
-        }
-        return v;
+        throw new IllegalArgumentException("no view " + name + " on screen");
     }
 
     private void back() {
         Dialog d = dialog();
-        if (d != null) {
+        if (d == null && permission != null) {
+            answerPermission(false);
+        } else if (d != null) {
             d.onBackPressed();
         } else {
             top().onBackPressed();
@@ -231,6 +248,10 @@ public class AppHost {
 
     private void dialogButton(String text) {
         Dialog d = dialog();
+        if (d == null && permission != null && (text.equalsIgnoreCase("allow") || text.equalsIgnoreCase("deny"))) {
+            answerPermission(text.equalsIgnoreCase("allow"));
+            return;
+        }
         if (d == null) {
             throw new IllegalArgumentException("no dialog is open");
         }
@@ -268,6 +289,17 @@ public class AppHost {
         pdu.write(body);
         app.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
                 .putExtra("pdus", new Object[]{pdu.toByteArray()}).putExtra("format", "3gpp"));
+    }
+
+    private void answerPermission(boolean allow) {
+        String[] names = permission.intent.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(app).grantPermissions(names);
+        }
+        permissionRequester.onRequestPermissionsResult(permission.requestCode, names, results);
+        permission = null;
     }
 
     /** Answers the app's pending gallery or camera request with that image. */
@@ -314,7 +346,10 @@ public class AppHost {
         ShadowActivity.IntentForResult started;
         while (!screens.isEmpty() && (started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
             Intent intent = started.intent;
-            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())
+            if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                permission = started;
+                permissionRequester = top();
+            } else if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())
                     || app.getPackageManager().resolveActivity(intent, 0) == null) {
                 System.out.println("Opened outside the app: " + describe(intent));
                 if (started.requestCode >= 0) {
@@ -366,15 +401,24 @@ public class AppHost {
 
     // ------------------------------------------------------------------ what the screen shows
 
+    /** How often each id was printed on this screen so far, to name repeats ID#2, ID#3, ... */
+    private final java.util.Map<String, Integer> printed = new java.util.HashMap<>();
+
     private void show() {
+        printed.clear();
         Activity a = top();
         System.out.println("== " + a.getClass().getSimpleName());
         print(a.getWindow().getDecorView(), "  ");
         Dialog d = dialog();
         if (d != null) {
+            printed.clear();
             System.out.println("-- dialog" + (d instanceof AlertDialog && shadowOf((AlertDialog) d).getTitle() != null
                     ? ": " + shadowOf((AlertDialog) d).getTitle() : ""));
             print(d.getWindow().getDecorView(), "  ");
+        }
+        if (permission != null && d == null) {
+            System.out.println("-- Android asks: allow " + String.join(", ", permission.intent.getStringArrayExtra(PERMISSION_NAMES))
+                    + "?\n  [Allow]\n  [Deny]");
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
@@ -387,6 +431,10 @@ public class AppHost {
             return;
         }
         String name = name(v);
+        if (name != null && !insideList(v)) {
+            int times = printed.merge(name, 1, Integer::sum);
+            name = times == 1 ? name : name + "#" + times;
+        }
         if (v instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) v;
             int rows = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -401,23 +449,28 @@ public class AppHost {
             return;
         }
         String state = state(v);
-        if (state != null && (name != null || v instanceof TextView)) {
+        if (state != null && (name != null || v instanceof TextView || v instanceof ImageView)) {
             System.out.println(indent + (name == null ? "" : name + ": ") + state);
         } else if (name != null && v.isClickable() && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0)) {
             System.out.println(indent + name + " (tap)");
         }
         if (v instanceof ViewGroup && !(v instanceof Spinner)) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View child = ((ViewGroup) v).getChildAt(i);
-                // A closed drawer and the pages of a pager that are not in view are not on screen.
-                boolean closedDrawer = v instanceof DrawerLayout && ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != 0
-                        && !((DrawerLayout) v).isDrawerOpen(child);
-                boolean otherPage = v instanceof ViewPager && child.getLeft() != v.getScrollX();
-                if (!closedDrawer && !otherPage) {
-                    print(child, indent);
+                if (!offScreen((ViewGroup) v, ((ViewGroup) v).getChildAt(i))) {
+                    print(((ViewGroup) v).getChildAt(i), indent);
                 }
             }
         }
+    }
+
+    /** Rows of a list are named by the list and their place in it (row LIST-ID N ID). */
+    private static boolean insideList(View v) {
+        for (android.view.ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+            if (p instanceof RecyclerView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String state(View v) {
@@ -449,7 +502,8 @@ public class AppHost {
             return "(busy)";
         }
         if (v instanceof ImageView) {
-            return ((ImageView) v).getDrawable() == null ? "(no image)" : "(image)";
+            CharSequence label = v.getContentDescription();
+            return ((ImageView) v).getDrawable() == null ? "(no image)" : label != null ? "(image: " + label + ")" : "(image)";
         }
         return null;
     }
@@ -464,6 +518,30 @@ public class AppHost {
         } catch (android.content.res.Resources.NotFoundException e) {
             return null;
         }
+    }
+
+    /** A closed drawer and the pages of a pager that are not in view are not on screen. */
+    private static boolean offScreen(ViewGroup parent, View child) {
+        boolean closedDrawer = parent instanceof DrawerLayout && ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != 0
+                && !((DrawerLayout) parent).isDrawerOpen(child);
+        return closedDrawer || parent instanceof ViewPager && child.getLeft() != parent.getScrollX();
+    }
+
+    /** The views on screen, in the order the screen is printed; rows of lists are left to "row". */
+    private static java.util.List<View> onScreen(View root) {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return views;
+        }
+        views.add(root);
+        if (root instanceof ViewGroup && !(root instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (!offScreen((ViewGroup) root, ((ViewGroup) root).getChildAt(i))) {
+                    views.addAll(onScreen(((ViewGroup) root).getChildAt(i)));
+                }
+            }
+        }
+        return views;
     }
 
     private static java.util.List<View> all(View root) {
