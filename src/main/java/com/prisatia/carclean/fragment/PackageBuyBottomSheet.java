@@ -24,7 +24,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -63,8 +62,8 @@ import static android.app.Activity.RESULT_OK;
 public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
 
     /**
-     * onActivityResult tells results apart by request code, so this must stay distinct from 2004,
-     * LOC_REQ_CODE and ADDRESS_PICKER_REQUEST.
+     * onActivityResult tells results apart by request code, so this must stay distinct from 2004
+     * and ADDRESS_PICKER_REQUEST.
      */
     private static final int COUPON_APPLY_REQUEST_CODE = 136;
 
