@@ -8,20 +8,30 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.Telephony;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.Spinner;
@@ -53,11 +63,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 /**
  * A host for the app: it does what Android and a person's finger do, with Robolectric as Android.
@@ -65,11 +79,13 @@ import java.util.Deque;
  * looper while the backend's answers arrive, prints what the screen shows after each step, and
  * reads a person's actions from standard input, one a line:
  *
- *   tap ID | type ID TEXT | back | menu ID | row LIST-ID N [ID] | dialog TEXT | pick SPINNER-ID N |
- *   date D-M-YYYY | sms TEXT | photo FILE | screen | quit
+ *   tap ID | type ID TEXT | type RATINGBAR-ID STARS | back | menu ID | row LIST-ID N [ID] | dialog TEXT |
+ *   pick SPINNER-ID N | pick FIELD-ID N (a suggestion) | date D-M-YYYY | sms TEXT | photo FILE | screen | quit
  *
  * An id that stands more than once on a screen is printed, and named, ID#2, ID#3, ... for the
- * later ones. Android's own permission dialog is answered with "dialog Allow" or "dialog Deny".
+ * later ones. The dialog shown is the one opened last that still stands over the top screen.
+ * Android's own permission dialog stands above the app's and is answered first, with
+ * "dialog Allow" or "dialog Deny". A photo from the gallery comes through the media store.
  * The backend's base URL comes from the system property carclean.baseUrl (examples/run-app.sh).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +118,8 @@ public class AppHost {
     /** A runtime permission the app asked for: Android's dialog, answered by "dialog Allow" or "dialog Deny". */
     private ShadowActivity.IntentForResult permission;
     private Activity permissionRequester;
+    /** The app's dialogs still showing, in the order they were first shown. */
+    private final List<Dialog> dialogs = new ArrayList<>();
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.method(AppHost.class, "run"));
@@ -118,6 +136,7 @@ public class AppHost {
         for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
         launch(pm.getLaunchIntentForPackage(app.getPackageName()), null, -1);
         settle();
         show();
@@ -148,12 +167,12 @@ public class AppHost {
         String rest = line.contains(" ") ? line.substring(line.indexOf(' ') + 1) : "";
         switch (w[0]) {
             case "tap": view(w[1]).performClick(); break;
-            case "type": ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+            case "type": type(view(w[1]), w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
             case "menu": menu(id(w[1])); break;
             case "row": row(w[1], Integer.parseInt(w[2].split("\\s+")[0]), w[2].contains(" ") ? w[2].split("\\s+")[1] : null); break;
             case "dialog": dialogButton(rest); break;
-            case "pick": ((Spinner) view(w[1])).setSelection(Integer.parseInt(w[2])); break;
+            case "pick": pick(view(w[1]), Integer.parseInt(w[2])); break;
             case "date": date(rest); break;
             case "sms": sms(rest); break;
             case "photo": photo(new File(rest)); break;
@@ -166,9 +185,28 @@ public class AppHost {
         return screens.peek().controller.get();
     }
 
+    /** The dialog a person sees: of the app's dialogs still showing over the top screen, the one first shown last. */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        dialogs.removeIf(d -> !d.isShowing());
+        for (Dialog d : new LinkedHashSet<>(ShadowDialog.getShownDialogs())) {
+            if (d.isShowing() && !dialogs.contains(d)) {
+                dialogs.add(d);
+            }
+        }
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (owner(dialogs.get(i)) == top()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static Activity owner(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private int id(String name) {
@@ -205,7 +243,7 @@ public class AppHost {
 
     private void back() {
         Dialog d = dialog();
-        if (d == null && permission != null) {
+        if (permission != null) {
             answerPermission(false);
         } else if (d != null) {
             d.onBackPressed();
@@ -248,7 +286,7 @@ public class AppHost {
 
     private void dialogButton(String text) {
         Dialog d = dialog();
-        if (d == null && permission != null && (text.equalsIgnoreCase("allow") || text.equalsIgnoreCase("deny"))) {
+        if (permission != null && (text.equalsIgnoreCase("allow") || text.equalsIgnoreCase("deny"))) {
             answerPermission(text.equalsIgnoreCase("allow"));
             return;
         }
@@ -262,6 +300,44 @@ public class AppHost {
             }
         }
         throw new IllegalArgumentException("the dialog has no button " + text);
+    }
+
+    /** Types into a field, which takes the focus first as under a finger; a RatingBar is given that many stars. */
+    private static void type(View field, String text) {
+        if (field instanceof RatingBar) {
+            ((RatingBar) field).setRating(Float.parseFloat(text));
+            return;
+        }
+        field.requestFocus();
+        ((TextView) field).setText(text);
+    }
+
+    /** Picks item N of a drop-down: a spinner's, or the open list of suggestions under a field. */
+    private static void pick(View field, int position) {
+        if (!(field instanceof AutoCompleteTextView)) {
+            ((Spinner) field).setSelection(position);
+            return;
+        }
+        ListView list = suggestions((AutoCompleteTextView) field);
+        ListAdapter adapter = ((AutoCompleteTextView) field).getAdapter();
+        if (list == null || position >= adapter.getCount()) {
+            throw new IllegalArgumentException("no suggestion " + position + " is shown");
+        }
+        list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
+    }
+
+    /** The open drop-down of suggestions under a field, or null. */
+    private static ListView suggestions(AutoCompleteTextView field) {
+        if (!field.isPopupShowing() || field.getAdapter() == null) {
+            return null;
+        }
+        try {
+            java.lang.reflect.Field popup = AutoCompleteTextView.class.getDeclaredField("mPopup");
+            popup.setAccessible(true);
+            return ((ListPopupWindow) popup.get(field)).getListView();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void date(String dayMonthYear) {
@@ -314,7 +390,8 @@ public class AppHost {
                 out.write(Files.readAllBytes(file.toPath()));
             }
         } else {
-            result.setData(Uri.fromFile(file.getAbsoluteFile()));
+            MediaStoreProvider.images.add(file.getAbsoluteFile());
+            result.setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStoreProvider.images.size()));
         }
         shadowOf(outsideRequester).receiveResult(outside.intent, Activity.RESULT_OK, result);
         outside = null;
@@ -324,10 +401,29 @@ public class AppHost {
 
     private void launch(Intent intent, Activity requester, int requestCode) throws ClassNotFoundException {
         if (!screens.isEmpty()) {
-            screens.peek().controller.pause().stop();
+            appVisible(screens.peek().controller.windowFocusChanged(false).pause().stop().get(), false);
         }
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screens.push(new Screen(Robolectric.buildActivity(screen, intent).setup(), requester, intent, requestCode));
+        screens.push(new Screen(Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true), requester, intent, requestCode));
+        appVisible(top(), true);
+    }
+
+    /**
+     * Android's window manager tells a screen's views whether their window is in view; a drop-down of
+     * suggestions opens only on one that is. Robolectric leaves every window hidden, and so draws
+     * nothing: only the views' record of their window is set here, and it still draws nothing.
+     */
+    private static void appVisible(Activity screen, boolean visible) {
+        try {
+            java.lang.reflect.Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+            attachInfo.setAccessible(true);
+            Object info = attachInfo.get(screen.getWindow().getDecorView());
+            java.lang.reflect.Field windowVisibility = info.getClass().getDeclaredField("mWindowVisibility");
+            windowVisibility.setAccessible(true);
+            windowVisibility.setInt(info, visible ? View.VISIBLE : View.GONE);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper a while, as answers arrive, and follows screens started and finished. */
@@ -372,7 +468,7 @@ public class AppHost {
                     shadowOf(s.requester).receiveResult(s.request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
                 }
                 if (!screens.isEmpty() && wasTop) {
-                    screens.peek().controller.restart().start().resume();
+                    appVisible(screens.peek().controller.restart().start().resume().windowFocusChanged(true).get(), true);
                 }
                 changed = true;
             }
@@ -416,7 +512,7 @@ public class AppHost {
                     ? ": " + shadowOf((AlertDialog) d).getTitle() : ""));
             print(d.getWindow().getDecorView(), "  ");
         }
-        if (permission != null && d == null) {
+        if (permission != null) {
             System.out.println("-- Android asks: allow " + String.join(", ", permission.intent.getStringArrayExtra(PERMISSION_NAMES))
                     + "?\n  [Allow]\n  [Deny]");
         }
@@ -453,6 +549,16 @@ public class AppHost {
             System.out.println(indent + (name == null ? "" : name + ": ") + state);
         } else if (name != null && v.isClickable() && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0)) {
             System.out.println(indent + name + " (tap)");
+        }
+        ListView list = v instanceof AutoCompleteTextView ? suggestions((AutoCompleteTextView) v) : null;
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            StringBuilder item = new StringBuilder();
+            for (View text : all(list.getAdapter().getView(i, null, list))) {
+                if (text instanceof TextView && ((TextView) text).length() > 0) {
+                    item.append(item.length() == 0 ? "" : " / ").append(((TextView) text).getText());
+                }
+            }
+            System.out.println(indent + "  suggestion [" + i + "] " + item);
         }
         if (v instanceof ViewGroup && !(v instanceof Spinner)) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -553,5 +659,72 @@ public class AppHost {
             }
         }
         return views;
+    }
+
+    /**
+     * Android's media store, as far as the gallery's answer needs it: content://media/external/images/media/N
+     * stands for the Nth photo handed over, with the image's MIME type, its path in the DATA column and its bytes.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        static final List<File> images = new ArrayList<>();
+
+        private static File image(Uri uri) {
+            return images.get((int) ContentUris.parseId(uri) - 1);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            if (!uri.getLastPathSegment().matches("\\d+")) {
+                return "vnd.android.cursor.dir/image";
+            }
+            String type = URLConnection.guessContentTypeFromName(image(uri).getName());
+            return type == null ? "application/octet-stream" : type;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            File file = image(uri);
+            String[] columns = projection == null ? new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA,
+                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.SIZE} : projection;
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                switch (columns[i]) {
+                    case MediaStore.MediaColumns._ID: row[i] = ContentUris.parseId(uri); break;
+                    case MediaStore.MediaColumns.DATA: row[i] = file.getPath(); break;
+                    case MediaStore.MediaColumns.DISPLAY_NAME: row[i] = file.getName(); break;
+                    case MediaStore.MediaColumns.MIME_TYPE: row[i] = getType(uri); break;
+                    case MediaStore.MediaColumns.SIZE: row[i] = file.length(); break;
+                    default: row[i] = null;
+                }
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(image(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            throw new UnsupportedOperationException("the gallery takes no new photos here");
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
