@@ -666,7 +666,7 @@ public class AppHost {
      * stands for the Nth photo handed over, with the image's MIME type, its path in the DATA column and its bytes.
      */
     public static class MediaStoreProvider extends ContentProvider {
-        static final List<File> images = new ArrayList<>();
+        public static final List<File> images = new ArrayList<>();
 
         private static File image(Uri uri) {
             return images.get((int) ContentUris.parseId(uri) - 1);

@@ -243,6 +243,11 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     private void updateVersionDialog() {
+        // The answer may come after the user has left: a closed screen can show no dialog, and
+        // the next resume asks again.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getText(R.string.youAreNotUpdatedTitle));
         builder.setMessage(getResources().getText(R.string.youAreNotUpdatedMessage));

@@ -71,6 +71,41 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
+    /** Runs the main looper until the app's requests under way have had their answers delivered. */
+    protected static void waitForAnswers() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.prisatia.carclean.rest.ApiClient.getClient().callFactory()).dispatcher();
+        waitUntil("the answers", () -> calls.runningCallsCount() == 0);
+    }
+
+    /**
+     * Gives the car screen a gallery photo, then two that cannot become its photo: a file that is
+     * no image, and a photo while the folder the screen saves into is taken by a file.
+     */
+    protected static void pickPhotosOfWhichTwoFail(Activity screen) throws java.io.IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildContentProvider(examples.AppHost.MediaStoreProvider.class).create(android.provider.MediaStore.AUTHORITY);
+        java.io.File photo = new java.io.File("stubs/backend/images/car.png");
+        java.io.File notAnImage = java.io.File.createTempFile("photo", ".png");
+        java.nio.file.Files.writeString(notAnImage.toPath(), "no image");
+        pickFromGallery(screen, photo);
+        pickFromGallery(screen, notAnImage);
+        java.io.File folder = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "carclener");
+        java.io.File kept = new java.io.File(folder.getPath() + ".kept");
+        assertTrue(folder.renameTo(kept) && folder.createNewFile());
+        pickFromGallery(screen, photo);
+        assertTrue(folder.delete() && kept.renameTo(folder));
+    }
+
+    /** Taps the screen's photo button, picks the gallery and answers with the image, as the gallery does. */
+    private static void pickFromGallery(Activity screen, java.io.File image) {
+        tap(screen, R.id.btn_upload_photo);
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.layout_gallery));
+        examples.AppHost.MediaStoreProvider.images.add(image.getAbsoluteFile());
+        shadowOf(screen).receiveResult(started(screen), Activity.RESULT_OK, new Intent().setData(android.content.ContentUris.withAppendedId(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, examples.AppHost.MediaStoreProvider.images.size())));
+    }
+
     /** Calls the backend as another client would (to set up what a test starts from). */
     @SuppressWarnings("unchecked")
     protected Map<String, Object> api(String path, String... keysAndValues) {

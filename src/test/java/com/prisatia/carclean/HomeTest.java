@@ -2,6 +2,7 @@ package com.prisatia.carclean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,12 @@ import com.prisatia.carclean.rest.pojoClasses.carCms.CarCmsDatum;
 import com.prisatia.carclean.utils.SharedPref;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -68,14 +72,19 @@ public class HomeTest extends AppTest {
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.result_recycler)).getAdapter().getItemCount());
     }
 
-    @Test
-    public void anOutdatedAppVersionRaisesTheUpdateDialog() throws Exception {
+    /** Restarts the backend with 1.4 as the oldest version it serves. */
+    private void outdateTheApp() throws Exception {
         server.stop();
         Path dir = Files.createTempDirectory("seed");
         Path seed = dir.resolve("seed.json");
         Files.writeString(seed, Files.readString(BackendServer.defaultSeed()).replace("\"min_app_version\": \"1.3\"", "\"min_app_version\": \"1.4\""));
         server = new BackendServer(0, seed);
         System.setProperty("carclean.baseUrl", server.baseUrl());
+    }
+
+    @Test
+    public void anOutdatedAppVersionRaisesTheUpdateDialog() throws Exception {
+        outdateTheApp();
         HomeActivity home = openHome();
         waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -83,6 +92,25 @@ public class HomeTest extends AppTest {
         assertFalse(shadowOf(dialog).isCancelable());
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("market://details?id=com.prisatia.carclean", shadowOf(home).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void answersThatArriveAfterHomeClosedShowNothing() throws Exception {
+        outdateTheApp();
+        loggedInUser();
+        // The backend answers only once the user has left home: the version is outdated, there is no package.
+        synchronized (server.backend()) {
+            Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        }
+        waitForAnswers();
+        // A backend that takes the requests but never answers: they fail once it is gone.
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("carclean.baseUrl", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        }
+        waitForAnswers();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(toast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.prisatia.carclean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.prisatia.carclean.utils.SharedPref;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -95,8 +97,8 @@ public class PackageTest extends AppTest {
         assertEquals(day(1), rowText(bought, R.id.tv_date));
     }
 
-    @Test
-    public void bookADateOfTheBoughtPackageFromHome() {
+    /** A logged-in user with a Sedan whose package starts tomorrow. */
+    private void userWithAPackage() {
         loggedInUser();
         String car = addCar("Swift", "KA01AB1234", "2");
         api("BuyUserPackage", "package_id", "1", "is_wallet_used", "0", "is_coupon_used", "0", "coupon_apply_id", "0",
@@ -104,6 +106,11 @@ public class PackageTest extends AppTest {
                 "user_car_id", car, "booking_answers", "[]");
         SharedPref.saveCarTypeData(RuntimeEnvironment.getApplication(), new Gson().fromJson(
                 "{\"car_cms_id\":\"2\",\"car_cms_title\":\"Sedan\"}", CarCmsDatum.class));
+    }
+
+    @Test
+    public void bookADateOfTheBoughtPackageFromHome() {
+        userWithAPackage();
         HomeActivity home = open(HomeActivity.class);
         waitUntil("the chart", () -> home.findViewById(R.id.card_pck_chart).getVisibility() == View.VISIBLE);
         ViewGroup dates = home.findViewById(R.id.layout_dates);
@@ -123,5 +130,26 @@ public class PackageTest extends AppTest {
         assertEquals(View.VISIBLE, booked.getChildAt(1).findViewById(R.id.book).getVisibility());
         List<?> bookings = (List<?>) ((Map<?, ?>) api("bookingList", "pageno", "0").get("data")).get("all_booking");
         assertTrue(((Map<?, ?>) bookings.get(0)).get("package_data").toString().contains("wash 1 of 4"));
+    }
+
+    @Test
+    public void answersThatArriveAfterHomeClosedStartNothing() {
+        userWithAPackage();
+        // The backend answers only once the user has left home: the chart comes too late.
+        synchronized (server.backend()) {
+            Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        }
+        waitForAnswers();
+        // A date is booked and the user leaves before the answer.
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        waitUntil("the chart", () -> home.findViewById(R.id.card_pck_chart).getVisibility() == View.VISIBLE);
+        tap(((ViewGroup) home.findViewById(R.id.layout_dates)).getChildAt(0).findViewById(R.id.book));
+        synchronized (server.backend()) {
+            dialogButton(DialogInterface.BUTTON_POSITIVE);
+            controller.pause().stop().destroy();
+        }
+        waitForAnswers();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -15,7 +15,7 @@ import com.prisatia.carclean.customClasses.MyProgressDialog;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public static Toolbar myToolbar;
+    public Toolbar myToolbar;
     public MyProgressDialog pDialog;
 
     @Override

@@ -53,7 +53,7 @@ public class NavigationDrawerUtils implements NavigationView.OnNavigationItemSel
         this.headerView = headerView;
         this.listener = listener;
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(
-                context, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_open);
+                context, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         // Matches the toggle icon to the drawer's current open or closed state.
         actionBarDrawerToggle.syncState();

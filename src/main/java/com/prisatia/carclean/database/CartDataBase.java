@@ -62,7 +62,9 @@ public class CartDataBase  extends SQLiteOpenHelper {
         String query = "Select *  from " +TABLE_CART;
         Cursor cursor = this.db.rawQuery(query, null);
         // Number of rows, which is the number of distinct services in the cart.
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public String getTotalAmount() {
@@ -73,6 +75,7 @@ public class CartDataBase  extends SQLiteOpenHelper {
         Cursor cursor = this.db.rawQuery(query, null);
         cursor.moveToFirst();
         String totalAmount = cursor.getString(cursor.getColumnIndex("total_amount"));
+        cursor.close();
 
         if(totalAmount!=null)
             return totalAmount;// summ of all product
@@ -151,6 +154,7 @@ public class CartDataBase  extends SQLiteOpenHelper {
             setCartItems.add(cartItemPOJO);
             cursor.moveToNext();
         }
+        cursor.close();
         return setCartItems;
     }
 

@@ -137,6 +137,8 @@ public class HomeFragment extends Fragment {
                 SharedPref.getUserId(getActivity()),SharedPref.getSecKey(getActivity())).enqueue(new Callback<PackageChartPojo>() {
             @Override
             public void onResponse(@NonNull Call<PackageChartPojo> call, @NonNull Response<PackageChartPojo> response) {
+                // An answer that comes after the user left home has no screen to show on.
+                if (!isAdded()) return;
                 if(response.isSuccessful()){
                     if(response.body() !=null){
                         if(response.body().isResponse() && response.body().getData()!=null){
@@ -150,6 +152,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<PackageChartPojo> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), "Error",Toast.LENGTH_SHORT).show();
             }
         });
@@ -183,6 +186,7 @@ public class HomeFragment extends Fragment {
                 SharedPref.getSecKey(getActivity()),date,startTime,packageId).enqueue(new Callback<BookPackageServicePojo>() {
             @Override
             public void onResponse(@NonNull Call<BookPackageServicePojo> call, @NonNull Response<BookPackageServicePojo> response) {
+                if (!isAdded()) return;
                 closeProgress();
                 if(response.isSuccessful()){
                     if(response.body() !=null){
@@ -199,6 +203,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<BookPackageServicePojo> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 closeProgress();
                 Toast.makeText(getActivity(), "Error",Toast.LENGTH_SHORT).show();
             }
@@ -215,6 +220,7 @@ public class HomeFragment extends Fragment {
                 SharedPref.getSecKey(getActivity()),SharedPref.getCarTypeId(getActivity())).enqueue(new Callback<DashbordPojo>() {
             @Override
             public void onResponse(@NonNull Call<DashbordPojo> call, @NonNull Response<DashbordPojo> response) {
+                if (!isAdded()) return;
                 Utility.closeProgress(root);
                 if(response.isSuccessful()){
                     if(response.body() !=null){
@@ -236,6 +242,7 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<DashbordPojo> call, @NonNull Throwable t) {
+                if (!isAdded()) return;
                 Utility.closeProgress(root);
                 Toast.makeText(getActivity(), "Error",Toast.LENGTH_SHORT).show();
             }

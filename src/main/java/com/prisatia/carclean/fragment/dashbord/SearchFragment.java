@@ -47,7 +47,7 @@ import retrofit2.Response;
 public class SearchFragment extends Fragment implements TextWatcher {
 
     ApiInterface apiService;
-    static retrofit2.Call<SearchServicesPojo> call;
+    retrofit2.Call<SearchServicesPojo> call;
 
     @BindView(R.id.result_recycler)
     RecyclerView result_recycler;
@@ -89,6 +89,15 @@ public class SearchFragment extends Fragment implements TextWatcher {
             }
         });
        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search still under way has no page to answer to once the page is gone.
+        if (call != null) {
+            call.cancel();
+        }
     }
 
 
@@ -230,6 +239,8 @@ public class SearchFragment extends Fragment implements TextWatcher {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // A row tapped while the list is being replaced has no position.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         Intent in = new Intent(context,ServiceFullViewActivity.class);
                         in.putExtra("data", (Parcelable) resultList.get(getAdapterPosition()));
                         context.startActivity(in);
@@ -239,6 +250,7 @@ public class SearchFragment extends Fragment implements TextWatcher {
                 btn_book_now.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         Service service = resultList.get(getAdapterPosition());
 
                         Intent intent = new Intent(context, AddCarActivity.class);
