@@ -85,6 +85,8 @@ public class UserPackageActivity extends BaseActivity {
                         // and shows the server's message.
                         Toast.makeText(UserPackageActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(UserPackageActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.prisatia.carclean.act.AddPackageCarActivity;
 import com.prisatia.carclean.act.BookingHistory;
 import com.prisatia.carclean.act.BookingHistoryDetailActivity;
 import com.prisatia.carclean.act.BookingQuestionActivity;
@@ -25,8 +28,10 @@ import com.prisatia.carclean.act.checkouts.AdditionalInfoActivity;
 import com.prisatia.carclean.act.checkouts.PaymentActivity;
 import com.prisatia.carclean.act.checkouts.time.GetTimeActivity;
 import com.prisatia.carclean.act.userCarCMS.AddCarActivity;
+import com.prisatia.carclean.rest.pojoClasses.bookingHistory.AllBooking;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -195,5 +200,33 @@ public class BookingTest extends AppTest {
         waitUntil("the cancel", detail::isFinishing);
         Map<?, ?> first = (Map<?, ?>) ((List<?>) ((Map<?, ?>) api("bookingList", "pageno", "0").get("data")).get("all_booking")).get(0);
         assertEquals("cancelled", first.get("booking_status"));
+    }
+
+    @Test
+    public void aWashersBiographyThatIsMissingOrNotBase64IsLeftOut() {
+        for (String biography : new String[]{"\"not base64!\"", "null"}) {
+            AllBooking booking = new Gson().fromJson("{\"booking_id\":\"7\",\"booking_status\":\"completed\",\"package_data\":\"\","
+                    + "\"booking_labor_id\":{\"labour_full_name\":\"Ravi Kumar\",\"labour_biography\":" + biography + "}}", AllBooking.class);
+            BookingHistoryDetailActivity detail = open(BookingHistoryDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), BookingHistoryDetailActivity.class).putExtra("data", booking));
+            assertEquals("Ravi Kumar", text(detail, R.id.labor_name));
+        }
+    }
+
+    @Test
+    public void aCarKeepsItsPhotoWhenALaterOneCannotBeUsed() throws Exception {
+        homeWithSedan();
+        List<Class<? extends Activity>> screens = List.of(AddCarActivity.class, AddPackageCarActivity.class);
+        for (int i = 0; i < screens.size(); i++) {
+            Activity car = open(screens.get(i));
+            pickPhotosOfWhichTwoFail(car);
+            type(car, R.id.ed_car_name, "Swift");
+            type(car, R.id.ed_reg_no, "KA0" + i + "AB1234");
+            type(car, R.id.ed_model, "VXI");
+            tap(car, R.id.btn_submit);
+            waitUntil("the car", () -> shadowOf(car).peekNextStartedActivity() != null);
+            Map<?, ?> saved = (Map<?, ?>) ((List<?>) api("userCars").get("data")).get(i);
+            assertTrue(saved.get("user_car_image_url").toString().contains("/uploads/"));
+        }
     }
 }

@@ -452,8 +452,8 @@ public class AddPackageCarActivity extends BaseActivity {
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             Bitmap bitmap = decodeSampledBitmapFromResource(mCurrentPhotoPath, 720,
                     720);
-            if (bitmap != null) {
-                File file = SaveImage(bitmap);
+            File file = bitmap == null ? null : SaveImage(bitmap);
+            if (file != null) {
                 Uri.fromFile(file);
                 car_image.setImageBitmap(bitmap);
                 finalFile = file;
@@ -472,11 +472,14 @@ public class AddPackageCarActivity extends BaseActivity {
                     String path = getPath(source, AddPackageCarActivity.this);
                     Bitmap bitmap = decodeSampledBitmapFromResource(path, 720, 720);
                     // Both branches re-encode the picked image through SaveImage, so the upload is
-                    // always the downscaled JPEG copy.
-                    File file = SaveImage(bitmap);
-                    Uri.fromFile(file);
-                    car_image.setImageBitmap(bitmap);
-                    finalFile = file;
+                    // always the downscaled JPEG copy. An image that does not decode or cannot be
+                    // saved leaves the previous one in place.
+                    File file = bitmap == null ? null : SaveImage(bitmap);
+                    if (file != null) {
+                        Uri.fromFile(file);
+                        car_image.setImageBitmap(bitmap);
+                        finalFile = file;
+                    }
                 }
             }
         }
@@ -488,7 +491,7 @@ public class AddPackageCarActivity extends BaseActivity {
      */
     private static Bitmap decodeSampledBitmapFromResource(String path, int reqWidth, int reqHeight) {
 
-        Log.d("path", path);
+        Log.d("path", "" + path);
         // First decode with inJustDecodeBounds=true to check dimensions
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -523,7 +526,8 @@ public class AddPackageCarActivity extends BaseActivity {
 
     /**
      * Writes to a "carclener" folder in shared external storage, named by current millis. The
-     * mkdirs result is only logged. Quality 30 trades detail for a small upload.
+     * mkdirs result is only logged. Quality 30 trades detail for a small upload. Returns null when
+     * the image could not be written.
      */
     private static File SaveImage(Bitmap finalBitmap) {
         File file = null;
@@ -538,13 +542,12 @@ public class AddPackageCarActivity extends BaseActivity {
         file = new File(myDir, fname);
         if (file.exists())
             file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 30, out)) return null;
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }

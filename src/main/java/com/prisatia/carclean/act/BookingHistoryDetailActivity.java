@@ -95,11 +95,10 @@ public class BookingHistoryDetailActivity extends BaseActivity {
             labor_mobile.setText(item.getBookingLaborId().getPhoneNumber());
             try {
                 // The biography arrives as Base64 text. It is decoded as UTF-8 and then rendered
-                // as HTML. The catch exists only because this String constructor declares the
-                // checked exception.
+                // as HTML. A missing or malformed biography is left out of the card.
                 String data = new String(Base64.decode(item.getBookingLaborId().getLabourBiography(), Base64.DEFAULT), "UTF-8");
                 labor_description.setText(Html.fromHtml(data));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException e) {
                 e.printStackTrace();
             }
             // Falls back to ic_user when the labor image cannot be loaded.

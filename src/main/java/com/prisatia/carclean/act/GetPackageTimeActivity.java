@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -71,7 +72,7 @@ public class GetPackageTimeActivity extends BaseActivity {
                 closeProgress();
                 if (response.isSuccessful() && response.body() != null) {
                     // A false response, missing data or an empty list shows a text message instead
-                    // of slots. A non-2xx response or missing body shows nothing at all.
+                    // of slots. A non-2xx response or missing body shows an error toast.
                     if (response.body().isResponse() && response.body().getData() != null && response.body().getData().size() > 0) {
                         time_list = response.body().getData();
                         rv_time.setAdapter(new TimesAdapter(time_list));
@@ -83,6 +84,8 @@ public class GetPackageTimeActivity extends BaseActivity {
                         // never cleared.
                         message_layout.addView(textView);
                     }
+                } else {
+                    Toast.makeText(GetPackageTimeActivity.this, "error", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -123,7 +126,7 @@ public class GetPackageTimeActivity extends BaseActivity {
         // Padding is in raw pixels while the text size below is in sp, so the two scale
         // differently across screen densities.
         textView.setPadding(12, 2, 12, 2);
-        textView.setGravity(4);
+        textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(layoutParams);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         return textView;

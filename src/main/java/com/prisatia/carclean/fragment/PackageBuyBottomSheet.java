@@ -564,7 +564,7 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
         spnState.setAdapter(aa);
         if(user_state!=null && !user_state.equals("")){
             int spinnerPosition = state_list.indexOf(user_state);
-            spnState.setSelection(spinnerPosition);
+            if (spinnerPosition >= 0) spnState.setSelection(spinnerPosition);
         }
     }
 
@@ -585,7 +585,7 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
         spnCity.setAdapter(aa);
         if(user_city!=null && !user_city.equals("")){
             int spinnerPosition = city_list.indexOf(user_city);
-            spnCity.setSelection(spinnerPosition);
+            if (spinnerPosition >= 0) spnCity.setSelection(spinnerPosition);
         }
     }
 

@@ -512,12 +512,12 @@ public class AdditionalInfoActivity extends BaseActivity implements View.OnClick
         adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
 
         spnState.setAdapter(adapter);
-        // Restores the user's saved state by its display name.
+        // Restores the user's saved state by its display name, when the list has it.
         if (user_state != null) {
 
             if (!user_state.equals("")) {
                 int spinnerPosition = state_list.indexOf(user_state);
-                spnState.setSelection(spinnerPosition);
+                if (spinnerPosition >= 0) spnState.setSelection(spinnerPosition);
             }
         }
     }
@@ -538,12 +538,12 @@ public class AdditionalInfoActivity extends BaseActivity implements View.OnClick
                 city_list);
         adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         spnCity.setAdapter(adapter);
-        // Restores the user's saved city by its display name.
+        // Restores the user's saved city by its display name, when the state has it.
         if (user_city != null) {
 
             if (!user_city.equals("")) {
                 int spinnerPosition = city_list.indexOf(user_city);
-                spnCity.setSelection(spinnerPosition);
+                if (spinnerPosition >= 0) spnCity.setSelection(spinnerPosition);
             }
         }
     }

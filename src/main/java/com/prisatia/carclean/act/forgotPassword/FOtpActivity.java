@@ -165,12 +165,15 @@ public class FOtpActivity extends BaseActivity {
                     else{
                         Toast.makeText(FOtpActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(FOtpActivity.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CheckOtpPojo> call, Throwable t) {
                             closeProgress();
+                Toast.makeText(FOtpActivity.this, "Error", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -180,13 +183,17 @@ public class FOtpActivity extends BaseActivity {
         ApiClient.getApiService().sendForgotPasswordOtp("android","1.3",getIntent().getStringExtra("user_name")).enqueue(new Callback<ForgotPasswordPojo>() {
             @Override
             public void onResponse(Call<ForgotPasswordPojo> call, Response<ForgotPasswordPojo> response) {
-
-
+                // No code was sent: the countdown stops, so the user can resend at once.
+                if (!response.isSuccessful() || response.body() == null || !response.body().isResponse()) {
+                    stopTimer();
+                    Toast.makeText(FOtpActivity.this, response.body() != null ? response.body().getMsg() : "Error", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<ForgotPasswordPojo> call, Throwable t) {
-
+                stopTimer();
+                Toast.makeText(FOtpActivity.this, "Error", Toast.LENGTH_SHORT).show();
             }
         });
         ApiClient.getApiService().resendOtp("android", "1.3").enqueue(new Callback<ResendOtpPojo>() {
@@ -212,5 +219,12 @@ public class FOtpActivity extends BaseActivity {
     private void stopTimer() {
         timer.cancel();
         timer.onFinish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown ends with the screen.
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -290,6 +290,7 @@ public class UpdateProfileActivity extends BaseActivity {
             @Override
             public void onFailure(Call<StateCityPojo> call, Throwable t) {
                 Utility.closeProgress(getWindow().getDecorView());
+                Toast.makeText(UpdateProfileActivity.this, "Error", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -316,7 +317,7 @@ public class UpdateProfileActivity extends BaseActivity {
 
         if (user_state != null && !user_state.equals("")) {
             int indexState = state_list.indexOf(user_state);
-            spnState.setSelection(indexState);
+            if (indexState >= 0) spnState.setSelection(indexState);
         }
     }
 
@@ -335,10 +336,10 @@ public class UpdateProfileActivity extends BaseActivity {
         spnCity.setAdapter(cityAdapter);
 
         // This runs on every state change, so the saved city is reselected whenever the newly
-        // loaded state contains it by name.
+        // loaded state contains it by name; otherwise the placeholder stays selected.
         if (user_city != null && !user_city.equals("")) {
             int indexCity = city_list.indexOf(user_city);
-            spnCity.setSelection(indexCity);
+            if (indexCity >= 0) spnCity.setSelection(indexCity);
         }
     }
 

@@ -213,19 +213,23 @@ public class VerifyUserActivity extends BaseActivity {
     }
 
     private void ResendOtp() {
-        // Started before the request so both links are disabled at once. The callbacks are empty,
-        // so the countdown is the only feedback.
+        // Started before the request so both links are disabled at once. When no code was sent,
+        // the countdown stops so the user can resend at once.
         startTimer();
         Call<RegistrationOtpPojo> call = ApiClient.getApiService().sendRegistrationOtp("android", "1.3",getIntent().getStringExtra("mobile"));
         call.enqueue(new Callback<RegistrationOtpPojo>() {
             @Override
             public void onResponse(Call<RegistrationOtpPojo> call, Response<RegistrationOtpPojo> response) {
-
+                if (!response.isSuccessful() || response.body() == null || !response.body().isResponse()) {
+                    stopTimer();
+                    Toast.makeText(VerifyUserActivity.this, response.body() != null ? response.body().getMsg() : "error", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<RegistrationOtpPojo> call, Throwable t) {
-
+                stopTimer();
+                Toast.makeText(VerifyUserActivity.this,"error",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -243,5 +247,12 @@ public class VerifyUserActivity extends BaseActivity {
         // re-enable the links.
         timer.cancel();
         timer.onFinish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown ends with the screen.
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -473,11 +473,12 @@ public class AddCarActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // The captured file is decoded downsampled toward 720x720, re-saved compressed, and that
-        // copy becomes the upload file.
+        // copy becomes the upload file. A photo that does not decode or cannot be saved leaves the
+        // previous one in place.
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == RESULT_OK) {
             Bitmap photo = decodeSampledBitmapFromResource(mCurrentPhotoPath, 720, 720);
-            if (photo != null) {
-                File finalFile = SaveImage(photo);
+            File finalFile = photo == null ? null : SaveImage(photo);
+            if (finalFile != null) {
                 Uri imageUri = Uri.fromFile(finalFile);
                 car_image.setImageBitmap(photo);
                 this.finalFile = finalFile;
@@ -495,10 +496,12 @@ public class AddCarActivity extends BaseActivity {
                 if (parts[0].equals("image")) {
                     String Selectedpath = getPath(contentURI, this);
                     Bitmap bitmap = decodeSampledBitmapFromResource(Selectedpath, 720, 720);
-                    File finalFile = SaveImage(bitmap);
-                    Uri imageUri = Uri.fromFile(finalFile);
-                    car_image.setImageBitmap(bitmap);
-                    this.finalFile = finalFile;
+                    File finalFile = bitmap == null ? null : SaveImage(bitmap);
+                    if (finalFile != null) {
+                        Uri imageUri = Uri.fromFile(finalFile);
+                        car_image.setImageBitmap(bitmap);
+                        this.finalFile = finalFile;
+                    }
 
                 }
 
@@ -512,7 +515,7 @@ public class AddCarActivity extends BaseActivity {
      * decodes at the computed sample size. i is the target width, i1 the target height.
      */
     private static Bitmap decodeSampledBitmapFromResource(String url, int i, int i1) {
-        Log.d("path", url);
+        Log.d("path", "" + url);
         // First decode with inJustDecodeBounds=true to check dimensions
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -558,7 +561,7 @@ public class AddCarActivity extends BaseActivity {
     /**
      * The image goes to a "carclener" folder at the external storage root as JPEG quality 30. The
      * name uses the current millisecond, so an existing file is removed only when two saves land
-     * in the same millisecond.
+     * in the same millisecond. Returns null when the image could not be written.
      */
     private static File SaveImage(Bitmap finalBitmap) {
         String root = Environment.getExternalStorageDirectory().toString();
@@ -568,13 +571,12 @@ public class AddCarActivity extends BaseActivity {
         String fname = "Image-" + String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".jpg";
         File file = new File(myDir, fname);
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 30, out)) return null;
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -69,6 +70,8 @@ public class GetTimeActivity extends BaseActivity {
                         message.setText("Time slot is not available, Please select next date");
                         message_layout.addView(message);
                     }
+                } else {
+                    Toast.makeText(GetTimeActivity.this, "error", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -155,7 +158,7 @@ public class GetTimeActivity extends BaseActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         TextView text = new TextView(this);
         text.setPadding(12,2,12,2);
-        text.setGravity(4);
+        text.setGravity(Gravity.CENTER);
         text.setLayoutParams(params);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         return text;
