@@ -390,8 +390,7 @@ public class AppHost {
                 out.write(Files.readAllBytes(file.toPath()));
             }
         } else {
-            MediaStoreProvider.images.add(file.getAbsoluteFile());
-            result.setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStoreProvider.images.size()));
+            result.setData(MediaStoreProvider.add(file));
         }
         shadowOf(outsideRequester).receiveResult(outside.intent, Activity.RESULT_OK, result);
         outside = null;
@@ -666,7 +665,13 @@ public class AppHost {
      * stands for the Nth photo handed over, with the image's MIME type, its path in the DATA column and its bytes.
      */
     public static class MediaStoreProvider extends ContentProvider {
-        public static final List<File> images = new ArrayList<>();
+        static final List<File> images = new ArrayList<>();
+
+        /** Hands the image over to the store, as the gallery does; returns the image's content URI. */
+        public static Uri add(File image) {
+            images.add(image.getAbsoluteFile());
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, images.size());
+        }
 
         private static File image(Uri uri) {
             return images.get((int) ContentUris.parseId(uri) - 1);

@@ -101,9 +101,7 @@ public abstract class AppTest {
     private static void pickFromGallery(Activity screen, java.io.File image) {
         tap(screen, R.id.btn_upload_photo);
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.layout_gallery));
-        examples.AppHost.MediaStoreProvider.images.add(image.getAbsoluteFile());
-        shadowOf(screen).receiveResult(started(screen), Activity.RESULT_OK, new Intent().setData(android.content.ContentUris.withAppendedId(
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, examples.AppHost.MediaStoreProvider.images.size())));
+        shadowOf(screen).receiveResult(started(screen), Activity.RESULT_OK, new Intent().setData(examples.AppHost.MediaStoreProvider.add(image)));
     }
 
     /** Calls the backend as another client would (to set up what a test starts from). */
