@@ -99,8 +99,8 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
         // returns.
         getStates();
 
-        navigationDrawerUtils.setUp(this, drawer, (Toolbar) findViewById(R.id.toolbar),
-                ((NavigationView) findViewById(R.id.nav_view)), ((NavigationView)
+        navigationDrawerUtils.setUp(this, drawer, findViewById(R.id.toolbar),
+                findViewById(R.id.nav_view), ((NavigationView)
                         findViewById(R.id.nav_view)).getHeaderView(0), new NavigationDrawerUtils.NavigationItemClickListener() {
                     @Override
                     public void onClick(boolean value) {

@@ -19,8 +19,8 @@ public class ReferEarnActivity extends BaseActivity {
 
         initToolbar(R.id.toolbar, true, R.id.toolbarTitle, "Refer a friend");
 
-        referral_code = (TextView) findViewById(R.id.referral_code);
-        btn_share = (TextView) findViewById(R.id.btn_share);
+        referral_code = findViewById(R.id.referral_code);
+        btn_share = findViewById(R.id.btn_share);
         // Appends the stored code on a new line below the label text from the layout. It runs
         // once, so it shows the code as stored when the screen was created.
         referral_code.setText(referral_code.getText().toString() + "\n" + SharedPref.getReferalCode(ReferEarnActivity.this));

@@ -3,7 +3,6 @@ package com.prisatia.carclean;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,12 +196,12 @@ public class UserPackageActivity extends BaseActivity {
 
             public GenericViewHolder(View v) {
                 super(v);
-                image = (ImageView) v.findViewById(R.id.image);
-                id = (TextView) v.findViewById(R.id.id);
-                name = (TextView) v.findViewById(R.id.name);
-                tv_date = (TextView) v.findViewById(R.id.tv_date);
-                tv_exp_date = (TextView) v.findViewById(R.id.tv_exp_date);
-                btn_detail = (Button) v.findViewById(R.id.btn_detail);
+                image = v.findViewById(R.id.image);
+                id = v.findViewById(R.id.id);
+                name = v.findViewById(R.id.name);
+                tv_date = v.findViewById(R.id.tv_date);
+                tv_exp_date = v.findViewById(R.id.tv_exp_date);
+                btn_detail = v.findViewById(R.id.btn_detail);
 
                 btn_detail.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -210,7 +209,7 @@ public class UserPackageActivity extends BaseActivity {
                         Intent intent = new Intent(context,UserPackageDetailActivity.class);
                         // The row is looked up by its adapter position at click time, not at bind
                         // time, and passed as a Parcelable extra.
-                        intent.putExtra("data", (Parcelable) resultList.get(getAdapterPosition()));
+                        intent.putExtra("data", resultList.get(getAdapterPosition()));
                         startActivity(intent);
                     }
                 });

@@ -386,8 +386,8 @@ public class AddPackageCarActivity extends BaseActivity {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View dialogView = inflater.inflate(R.layout.image_pick_option_popup, null);
             builder.setView(dialogView);
-            LinearLayout layout_camera = (LinearLayout) dialogView.findViewById(R.id.layout_camera);
-            LinearLayout layout_gallery = (LinearLayout) dialogView.findViewById(R.id.layout_gallery);
+            LinearLayout layout_camera = dialogView.findViewById(R.id.layout_camera);
+            LinearLayout layout_gallery = dialogView.findViewById(R.id.layout_gallery);
             layout_camera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +58,7 @@ public class BookingHistory extends BaseActivity {
 
         initToolbar(R.id.toolbar, true, R.id.toolbarTitle, "My Booking History");
 
-        nest_scroll = (NestedScrollView) findViewById(R.id.nest_scroll);
+        nest_scroll = findViewById(R.id.nest_scroll);
         result_recycler = findViewById(R.id.result_recycler);
         Utility.setNestedScrollingEnabledFalse(result_recycler);
 
@@ -270,7 +269,7 @@ public class BookingHistory extends BaseActivity {
                         Intent intent = new Intent(BookingHistory.this, BookingHistoryDetailActivity.class);
                         // AllBooking is passed as a Parcelable under "data", which is the key
                         // BookingHistoryDetailActivity reads back.
-                        intent.putExtra("data", (Parcelable) resultList.get(position));
+                        intent.putExtra("data", resultList.get(position));
                         // Request code 500 is the one handled in onActivityResult above.
                         startActivityForResult(intent, 500);
                     }
@@ -284,7 +283,7 @@ public class BookingHistory extends BaseActivity {
 
             public FooterViewHolder(View view) {
                 super(view);
-                loadingProgress = (ProgressBar) view.findViewById(R.id.loadMore_progress);
+                loadingProgress = view.findViewById(R.id.loadMore_progress);
             }
         }
     }

@@ -56,7 +56,7 @@ public class BookingHistoryDetailActivity extends BaseActivity {
         initToolbar(R.id.toolbar, true, 0, "");
 
         // Set by BookingHistory's invoice button under the same "data" key.
-        item = (AllBooking) getIntent().getParcelableExtra("data");
+        item = getIntent().getParcelableExtra("data");
         btn_review = findViewById(R.id.btn_review);
         btn_cancel = findViewById(R.id.btn_cancel);
         tv_book_by = findViewById(R.id.tv_book_by);

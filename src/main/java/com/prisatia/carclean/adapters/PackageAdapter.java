@@ -2,7 +2,6 @@ package com.prisatia.carclean.adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,9 +74,9 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.MyViewHo
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, PackageFullViewActivity.class);
-                    // Passed under the "data" key. The cast requires Package to be Parcelable, and
-                    // the position is read at click time.
-                    intent.putExtra("data", (Parcelable) resultList.get(getAdapterPosition()));
+                    // Passed as a Parcelable under the "data" key; the position is read at click
+                    // time.
+                    intent.putExtra("data", resultList.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });

@@ -2,7 +2,6 @@ package com.prisatia.carclean.adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,9 +71,9 @@ public class ServiceCatAdapter extends RecyclerView.Adapter<ServiceCatAdapter.My
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, CatWiseServiceActivity.class);
-                    // Passed under the "data" key. The cast requires Category to be Parcelable,
-                    // and the position is read at click time.
-                    intent.putExtra("data", (Parcelable) resultList.get(getAdapterPosition()));
+                    // Passed as a Parcelable under the "data" key; the position is read at click
+                    // time.
+                    intent.putExtra("data", resultList.get(getAdapterPosition()));
                     context.startActivity(intent);
                 }
             });

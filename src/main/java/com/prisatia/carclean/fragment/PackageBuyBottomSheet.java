@@ -41,7 +41,6 @@ import com.prisatia.carclean.rest.ApiClient;
 import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.couponRemove.CouponRemovePojo;
 import com.prisatia.carclean.rest.pojoClasses.login.UserData;
-import com.prisatia.carclean.rest.pojoClasses.stateCity.City;
 import com.prisatia.carclean.utils.SharedPref;
 
 import java.util.ArrayList;
@@ -577,8 +576,8 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
      */
     public void loadCity(int pos) {
         for (int i = 0; i < Config.listState.get(pos).getCity().size(); i++) {
-            city_list.add(((City) Config.listState.get(pos).getCity().get(i)).getCityName());
-            city_list_ID.add(((City) Config.listState.get(pos).getCity().get(i)).getCityId());
+            city_list.add(Config.listState.get(pos).getCity().get(i).getCityName());
+            city_list_ID.add(Config.listState.get(pos).getCity().get(i).getCityId());
         }
         ArrayAdapter aa = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, city_list);
         aa.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);

@@ -31,12 +31,12 @@ public class Utility {
      * call throws.
      */
     public static void showProgress(View view) {
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        ProgressBar progressBar = view.findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);
     }
 
     public static void closeProgress(View view) {
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        ProgressBar progressBar = view.findViewById(R.id.progress);
         progressBar.setVisibility(View.GONE);
     }
 

@@ -40,7 +40,6 @@ import com.prisatia.carclean.rest.pojoClasses.addCar.Data;
 import com.prisatia.carclean.rest.pojoClasses.couponRemove.CouponRemovePojo;
 import com.prisatia.carclean.rest.pojoClasses.dashbord.Service;
 import com.prisatia.carclean.rest.pojoClasses.login.UserData;
-import com.prisatia.carclean.rest.pojoClasses.stateCity.City;
 import com.prisatia.carclean.utils.SharedPref;
 
 import java.util.ArrayList;
@@ -529,8 +528,8 @@ public class AdditionalInfoActivity extends BaseActivity implements View.OnClick
      */
     public void loadCity(int codeval) {
         for (int i = 0; i < (Config.listState.get(codeval).getCity()).size(); i++) {
-            city_list.add(((City) Config.listState.get(codeval).getCity().get(i)).getCityName());
-            city_list_ID.add(((City) Config.listState.get(codeval).getCity().get(i)).getCityId());
+            city_list.add(Config.listState.get(codeval).getCity().get(i).getCityName());
+            city_list_ID.add(Config.listState.get(codeval).getCity().get(i).getCityId());
 
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,

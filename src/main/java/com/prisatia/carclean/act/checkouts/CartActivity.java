@@ -89,7 +89,7 @@ public class CartActivity extends BaseActivity {
 
         // The "car_data" extra must be present. It is dereferenced right away and again in the
         // checkout listener and setMyCart.
-        UserCarDatum car = (UserCarDatum) getIntent().getParcelableExtra("car_data");
+        UserCarDatum car = getIntent().getParcelableExtra("car_data");
 
         Picasso.get().load(car.getUserCarImageUrl()).centerCrop().resize(500, 500).transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)).into(image);
         car_title.setText(car.getUserCarName());

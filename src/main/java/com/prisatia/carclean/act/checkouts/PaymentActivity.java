@@ -106,8 +106,8 @@ public class PaymentActivity extends BaseActivity {
         // Defaults to 0 when the "amount" extra is missing.
         previous_final_amount = intent.getFloatExtra("amount", 0);
         // car_data and ser_data must be present. Both are dereferenced in onCreate and setAmount.
-        car_data = (Data) intent.getParcelableExtra("car_data");
-        ser_data = (Service) getIntent().getParcelableExtra("ser_data");
+        car_data = intent.getParcelableExtra("car_data");
+        ser_data = getIntent().getParcelableExtra("ser_data");
         questions = intent.getStringExtra("questions");
 
         b_date.setText(intent.getStringExtra("date"));

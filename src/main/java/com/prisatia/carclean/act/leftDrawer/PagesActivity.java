@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
-import com.prisatia.carclean.rest.pojoClasses.pages.Datum;
 import com.prisatia.carclean.rest.pojoClasses.pages.PagesPojo;
 import com.prisatia.carclean.utils.SharedPref;
 import com.prisatia.carclean.utils.Utility;
@@ -59,7 +58,7 @@ public class PagesActivity extends BaseActivity {
                     if (response.body().isResponse() && response.body().getData() != null && response.body().getData().size() > 0){
                         // The page description is HTML. Html.fromHtml turns its markup into styled
                         // text for the TextView.
-                        content.setText(Html.fromHtml(((Datum) response.body().getData().get(0)).getPageDescription()));
+                        content.setText(Html.fromHtml(response.body().getData().get(0).getPageDescription()));
                     }else{
                         Toast.makeText(PagesActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }

@@ -26,7 +26,6 @@ import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
 import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.login.UserData;
-import com.prisatia.carclean.rest.pojoClasses.stateCity.City;
 import com.prisatia.carclean.rest.pojoClasses.stateCity.StateCityPojo;
 import com.prisatia.carclean.rest.pojoClasses.updateProfile.UpdateProfilePojo;
 import com.prisatia.carclean.utils.SharedPref;
@@ -327,8 +326,8 @@ public class UpdateProfileActivity extends BaseActivity {
      */
     public void loadCity(int index) {
         for (int j = 0; j < Config.listState.get(index).getCity().size(); j++) {
-            city_list.add(((City) Config.listState.get(index).getCity().get(j)).getCityName());
-            city_list_ID.add(((City) Config.listState.get(index).getCity().get(j)).getCityId());
+            city_list.add(Config.listState.get(index).getCity().get(j).getCityName());
+            city_list_ID.add(Config.listState.get(index).getCity().get(j).getCityId());
         }
 
         ArrayAdapter cityAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, city_list);

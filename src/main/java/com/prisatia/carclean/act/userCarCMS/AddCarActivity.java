@@ -403,8 +403,8 @@ public class AddCarActivity extends BaseActivity {
             View view = inflater.inflate(R.layout.image_pick_option_popup, null);
             alertDialogBuilder.setView(view);
 
-            LinearLayout layout_camera = (LinearLayout) view.findViewById(R.id.layout_camera);
-            LinearLayout layout_gallery = (LinearLayout) view.findViewById(R.id.layout_gallery);
+            LinearLayout layout_camera = view.findViewById(R.id.layout_camera);
+            LinearLayout layout_gallery = view.findViewById(R.id.layout_gallery);
 
             layout_camera.setOnClickListener(new View.OnClickListener() {
                 @Override

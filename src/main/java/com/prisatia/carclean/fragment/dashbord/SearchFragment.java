@@ -3,7 +3,6 @@ package com.prisatia.carclean.fragment.dashbord;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;
@@ -242,7 +241,7 @@ public class SearchFragment extends Fragment implements TextWatcher {
                         // A row tapped while the list is being replaced has no position.
                         if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         Intent in = new Intent(context,ServiceFullViewActivity.class);
-                        in.putExtra("data", (Parcelable) resultList.get(getAdapterPosition()));
+                        in.putExtra("data", resultList.get(getAdapterPosition()));
                         context.startActivity(in);
                     }
                 });

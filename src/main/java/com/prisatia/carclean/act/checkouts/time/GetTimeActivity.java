@@ -47,8 +47,8 @@ public class GetTimeActivity extends BaseActivity {
             setContentView(R.layout.activity_get_time);
             ButterKnife.bind(this);
             initToolbar(R.id.toolbar, true, R.id.toolbarTitle, "Pickup Time");
-            message_layout = (LinearLayout)findViewById(R.id.message_layout);
-            rv_time = (RecyclerView) findViewById(R.id.rv_times);
+            message_layout = findViewById(R.id.message_layout);
+            rv_time = findViewById(R.id.rv_times);
             rv_time.setLayoutManager(new LinearLayoutManager(this));
             getTimeResponse();
     }
@@ -95,7 +95,7 @@ public class GetTimeActivity extends BaseActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                title = (TextView) view.findViewById(R.id.tv_socity_name);
+                title = view.findViewById(R.id.tv_socity_name);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
