@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     // The server answers false when this app version is outdated.
     private void getVersion(String versionNumber) {
         ApiClient.getApiService()
-                .getWelcome("android", versionNumber)
+                .getWelcome(Config.APP_TYPE, versionNumber)
                 .enqueue(new Callback<WelcomePojo>() {
                     @Override
                     public void onResponse(Call<WelcomePojo> call, Response<WelcomePojo> response) {
@@ -266,7 +266,7 @@ public class HomeActivity extends BaseActivity implements BottomNavigationView.O
     }
 
     void getStates() {
-        ApiClient.getApiService().getStates("android", "1.3",
+        ApiClient.getApiService().getStates(Config.APP_TYPE, Config.APP_VERSION,
                 SharedPref.getUserId(HomeActivity.this), SharedPref.getSecKey(HomeActivity.this)).enqueue(new Callback<StateCityPojo>() {
             @Override
             public void onResponse(Call<StateCityPojo> call, Response<StateCityPojo> response) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.prisatia.carclean.base.BaseActivity;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.utils.SharedPref;
 
 public class ReferEarnActivity extends BaseActivity {
@@ -38,7 +39,7 @@ public class ReferEarnActivity extends BaseActivity {
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                 String shareBody = "Join me on Car Clean,Use My Referral code (" +SharedPref.getReferalCode(ReferEarnActivity.this)+") to sign up on app.We both gets referral bonus" ;
                 shareBody += "\n\n referral code : " + SharedPref.getReferalCode(ReferEarnActivity.this);
-                shareBody += " \n\n https://play.google.com/store/apps/details?id=com.prisatia.carclean";
+                shareBody += " \n\n " + Config.appPlayStoreUrl;
 
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Share"));

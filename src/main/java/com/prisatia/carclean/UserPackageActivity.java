@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.myPackage.Datum;
 import com.prisatia.carclean.rest.pojoClasses.myPackage.MyPackagePojo;
 import com.prisatia.carclean.utils.SharedPref;
@@ -66,7 +67,7 @@ public class UserPackageActivity extends BaseActivity {
         // list, a false response or a failure.
         mainLayout.setVisibility(View.GONE);
         Utility.showProgress(getWindow().getDecorView());
-        ApiClient.getApiService().userPackage("android", "1.3",
+        ApiClient.getApiService().userPackage(Config.APP_TYPE, Config.APP_VERSION,
                 SharedPref.getUserId(UserPackageActivity.this), SharedPref.getSecKey(UserPackageActivity.this)
         ).enqueue(new Callback<MyPackagePojo>() {
             @Override

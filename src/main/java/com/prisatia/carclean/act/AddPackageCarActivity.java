@@ -280,7 +280,7 @@ public class AddPackageCarActivity extends BaseActivity {
      * after a failed or empty search.
      */
     public void getCarSuggestions(String reg_no) {
-        Call<SearchUserCarPojo> call = ApiClient.getClient().create(ApiInterface.class).searchUserCar("android", "1.3", SharedPref.getUserId(this),
+        Call<SearchUserCarPojo> call = ApiClient.getClient().create(ApiInterface.class).searchUserCar(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(this),
                 SharedPref.getSecKey(this), reg_no, SharedPref.getCarTypeId(AddPackageCarActivity.this));
         call.enqueue(new Callback<SearchUserCarPojo>() {
             @Override
@@ -321,8 +321,8 @@ public class AddPackageCarActivity extends BaseActivity {
             user_car_image = MultipartBody.Part.createFormData("car_image", file.getName(), requestBody);
         }
 
-        RequestBody api_key = RequestBody.create(MediaType.parse("multipart/form-data"), "android");
-        RequestBody api_version = RequestBody.create(MediaType.parse("multipart/form-data"), "1.3");
+        RequestBody api_key = RequestBody.create(MediaType.parse("multipart/form-data"), Config.APP_TYPE);
+        RequestBody api_version = RequestBody.create(MediaType.parse("multipart/form-data"), Config.APP_VERSION);
         RequestBody user_id = RequestBody.create(MediaType.parse("multipart/form-data"), SharedPref.getUserId(this));
         RequestBody secretKey = RequestBody.create(MediaType.parse("multipart/form-data"), SharedPref.getSecKey(this));
         RequestBody user_car_name = RequestBody.create(MediaType.parse("multipart/form-data"), ed_car_name.getText().toString());

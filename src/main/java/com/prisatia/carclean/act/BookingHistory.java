@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.bookingHistory.AllBooking;
 import com.prisatia.carclean.rest.pojoClasses.bookingHistory.BookingHistoryPojo;
 import com.prisatia.carclean.utils.SharedPref;
@@ -76,7 +77,7 @@ public class BookingHistory extends BaseActivity {
                     System.out.println("total item :" + recyclerView.getAdapter().getItemCount());
                     // The last row (count - 1) is always the footer, so this fires when the footer
                     // becomes visible.
-                    if (lastItemPos != -1 && lastItemPos == recyclerView.getAdapter().getItemCount() - 1) {
+                    if (lastItemPos != RecyclerView.NO_POSITION && lastItemPos == recyclerView.getAdapter().getItemCount() - 1) {
                         System.out.println("page :" + pagecount);
                         isLoading = false;
                         pagecount++;
@@ -102,7 +103,7 @@ public class BookingHistory extends BaseActivity {
      */
     private void getData() {
         Utility.showProgress(getWindow().getDecorView());
-        ApiClient.getApiService().getBookingHistory("android", "1.3",
+        ApiClient.getApiService().getBookingHistory(Config.APP_TYPE, Config.APP_VERSION,
                 SharedPref.getUserId(BookingHistory.this), SharedPref.getSecKey(BookingHistory.this), pagecount + "").enqueue(new Callback<BookingHistoryPojo>() {
             @Override
             public void onResponse(Call<BookingHistoryPojo> call, Response<BookingHistoryPojo> response) {
@@ -131,7 +132,7 @@ public class BookingHistory extends BaseActivity {
      * false and the spinner is hidden, so no further pages are requested.
      */
     private void loadNextPage() {
-        ApiClient.getApiService().getBookingHistory("android", "1.3",
+        ApiClient.getApiService().getBookingHistory(Config.APP_TYPE, Config.APP_VERSION,
                 SharedPref.getUserId(BookingHistory.this), SharedPref.getSecKey(BookingHistory.this), pagecount + "").enqueue(new Callback<BookingHistoryPojo>() {
             @Override
             public void onResponse(Call<BookingHistoryPojo> call, Response<BookingHistoryPojo> response) {

@@ -17,6 +17,7 @@ import androidx.cardview.widget.CardView;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.bookingCancel.BookingCancelPojo;
 import com.prisatia.carclean.rest.pojoClasses.bookingHistory.AllBooking;
 import com.prisatia.carclean.rest.pojoClasses.bookingHistory.BookingDescription;
@@ -175,7 +176,7 @@ public class BookingHistoryDetailActivity extends BaseActivity {
      */
     private void callCancelBooking(String bookingId) {
         showProgress();
-        ApiClient.getApiService().cancelBooking("android", "1.3",
+        ApiClient.getApiService().cancelBooking(Config.APP_TYPE, Config.APP_VERSION,
                 SharedPref.getUserId(BookingHistoryDetailActivity.this), SharedPref.getSecKey(BookingHistoryDetailActivity.this), bookingId).enqueue(new Callback<BookingCancelPojo>() {
             @Override
             public void onResponse(Call<BookingCancelPojo> call, Response<BookingCancelPojo> response) {

@@ -64,7 +64,7 @@ public class CarTypeActivity extends BaseActivity {
 
     private void getDataFromServer() {
         Utility.showProgress(getWindow().getDecorView());
-        ApiClient.getApiService().carCms("android", "1.3", SharedPref.getUserId(CarTypeActivity.this), SharedPref.getSecKey(CarTypeActivity.this)).enqueue(new Callback<CarCmsPojo>() {
+        ApiClient.getApiService().carCms(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(CarTypeActivity.this), SharedPref.getSecKey(CarTypeActivity.this)).enqueue(new Callback<CarCmsPojo>() {
             @Override
             public void onResponse(Call<CarCmsPojo> call, Response<CarCmsPojo> response) {
                 Utility.closeProgress(getWindow().getDecorView());

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.packageBuyTimeSlot.Datum;
 import com.prisatia.carclean.rest.pojoClasses.packageBuyTimeSlot.PackageBuyTimeSlottPojo;
 import com.prisatia.carclean.utils.SharedPref;
@@ -66,7 +67,7 @@ public class GetPackageTimeActivity extends BaseActivity {
 
     private void getTimeResponse() {
         showProgress();
-        ApiClient.getApiService().getPackageTimeSlot("android", "1.3", SharedPref.getUserId(GetPackageTimeActivity.this), SharedPref.getSecKey(GetPackageTimeActivity.this), getIntent().getStringExtra("date")).enqueue(new Callback<PackageBuyTimeSlottPojo>() {
+        ApiClient.getApiService().getPackageTimeSlot(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(GetPackageTimeActivity.this), SharedPref.getSecKey(GetPackageTimeActivity.this), getIntent().getStringExtra("date")).enqueue(new Callback<PackageBuyTimeSlottPojo>() {
             @Override
             public void onResponse(Call<PackageBuyTimeSlottPojo> call, Response<PackageBuyTimeSlottPojo> response) {
                 closeProgress();

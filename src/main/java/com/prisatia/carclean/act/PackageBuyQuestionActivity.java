@@ -20,6 +20,7 @@ import com.prisatia.carclean.act.packageBuy.PackageCheckoutActivity;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.customClasses.questionAnswer.QuestionAnswerClass;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.addCar.Data;
 import com.prisatia.carclean.rest.pojoClasses.question.AllQuestion;
 import com.prisatia.carclean.rest.pojoClasses.question.QuestionsPojo;
@@ -85,7 +86,7 @@ public class PackageBuyQuestionActivity extends BaseActivity {
 
     private void getQuestions() {
         Utility.showProgress(getWindow().getDecorView());
-        ApiClient.getApiService().getBookingQuestion("android", "1.3", SharedPref.getUserId(this), SharedPref.getSecKey(this), "111", "poor").enqueue(new Callback<QuestionsPojo>() {
+        ApiClient.getApiService().getBookingQuestion(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(this), SharedPref.getSecKey(this), "111", "poor").enqueue(new Callback<QuestionsPojo>() {
             @Override
             public void onResponse(Call<QuestionsPojo> call, Response<QuestionsPojo> response) {
                 // The progress view is closed in both callbacks, whatever the outcome.

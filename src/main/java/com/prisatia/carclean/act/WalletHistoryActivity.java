@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.walletHistory.AmountHistory;
 import com.prisatia.carclean.rest.pojoClasses.walletHistory.WalletHistoryPojo;
 import com.prisatia.carclean.utils.SharedPref;
@@ -79,7 +80,7 @@ public class WalletHistoryActivity extends BaseActivity {
                         System.out.println("total item :" + recyclerView.getAdapter().getItemCount());
                         // The footer is the last adapter position. With 10 history rows the count
                         // is 11, and the load fires once position 10 is visible.
-                        if (lastVisibleItemPosition != -1 && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
+                        if (lastVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 1) {
                             System.out.println("page :" + pagecount);
                             isLoading = false;
                             // pagecount starts at 0 for the first load, so the first call here
@@ -106,8 +107,8 @@ public class WalletHistoryActivity extends BaseActivity {
      */
     private void getData() {
         Utility.showProgress(getWindow().getDecorView());
-        ApiClient.getApiService().getWalletHistory("android",
-                "1.3",
+        ApiClient.getApiService().getWalletHistory(Config.APP_TYPE,
+                Config.APP_VERSION,
                 SharedPref.getUserId(this),
                 SharedPref.getSecKey(this),
                 pagecount + "",
@@ -154,8 +155,8 @@ public class WalletHistoryActivity extends BaseActivity {
      * Requests the page in pagecount and appends it to the existing adapter.
      */
     private void loadNextPage() {
-        ApiClient.getApiService().getWalletHistory("android",
-                "1.3",
+        ApiClient.getApiService().getWalletHistory(Config.APP_TYPE,
+                Config.APP_VERSION,
                 SharedPref.getUserId(this),
                 SharedPref.getSecKey(this),
                 pagecount + "",

@@ -27,6 +27,7 @@ import com.prisatia.carclean.act.leftDrawer.PagesActivity;
 import com.prisatia.carclean.act.starting.ChangePasswordActivity;
 import com.prisatia.carclean.act.starting.LoginActivity;
 import com.prisatia.carclean.act.userCarCMS.UserCarsActivity;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.utils.SharedPref;
 import com.prisatia.carclean.utils.Utility;
 import com.squareup.picasso.Picasso;
@@ -142,7 +143,7 @@ public class NavigationDrawerUtils implements NavigationView.OnNavigationItemSel
         } else if (id == R.id.nav_share) {
             Utility.shareApp(context);
         } else if (id == R.id.nav_rate_us) {
-            Utility.startPlayStore_SocialsIntent("https://play.google.com/store/apps/details?id=com.prisatia.carclean", context);
+            Utility.startPlayStore_SocialsIntent(Config.appPlayStoreUrl, context);
         }
 
         drawer.closeDrawer(GravityCompat.START);

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -273,13 +274,12 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
                 // Checks run in order, and only the first failure is reported. The placeholders
                 // are detected by comparing their exact text.
                 if (address.getText().toString().isEmpty()) {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(getActivity(), "Please select address for pickup from map", 0).show();
+                    Toast.makeText(getActivity(), "Please select address for pickup from map", Toast.LENGTH_SHORT).show();
                     address.requestFocus();
                 } else if (spnState.getSelectedItem().equals("Select State *")) {
-                    Toast.makeText(getActivity(), "Please Select Your State", 0).show();
+                    Toast.makeText(getActivity(), "Please Select Your State", Toast.LENGTH_SHORT).show();
                 } else if (spnCity.getSelectedItem().equals("Select City *")) {
-                    Toast.makeText(getActivity(), "Please Select You City", 0).show();
+                    Toast.makeText(getActivity(), "Please Select You City", Toast.LENGTH_SHORT).show();
                 } else if (getdate.isEmpty()) {
                     Toast.makeText(getActivity(), "Please select date", Toast.LENGTH_LONG).show();
                 } else if (gettime.isEmpty()) {
@@ -371,8 +371,7 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
     }
 
     private boolean isLocationAccessPermitted() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestLocationAccessPermission() {
@@ -383,7 +382,7 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The answer to the location request reopens the picker once granted.
-        if (requestCode == LOC_REQ_CODE && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == LOC_REQ_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             showPlacePicker();
         }
     }
@@ -398,8 +397,8 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
     private void removeCoupon(int remove_coupon_id, int remove_coupon_apply_id) {
         showProgress();
         ApiClient.getApiService().removeCoupon(
-                "android",
-                "1.3",
+                Config.APP_TYPE,
+                Config.APP_VERSION,
                 SharedPref.getUserId(getActivity()),
                 SharedPref.getSecKey(getActivity()),
                 String.valueOf(this.remove_coupon_id),

@@ -8,6 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.reviewSubmit.ReviewSubmitPojo;
 import com.prisatia.carclean.utils.SharedPref;
 
@@ -45,8 +46,8 @@ public class ReviewsActivity extends BaseActivity {
 
     private void submit() {
         Map<String, String> map = new HashMap<>();
-        map.put("app_type", "android");
-        map.put("app_version", "1.3");
+        map.put("app_type", Config.APP_TYPE);
+        map.put("app_version", Config.APP_VERSION);
         map.put("user_id", SharedPref.getUserId(this));
         map.put("user_api_key", SharedPref.getSecKey(this));
         map.put("booking_id", getIntent().getStringExtra("booking_id"));

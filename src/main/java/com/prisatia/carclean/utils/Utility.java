@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisatia.carclean.R;
+import com.prisatia.carclean.rest.Config;
 
 public class Utility {
 
@@ -57,9 +58,8 @@ public class Utility {
         try {
             Intent sendIntent = new Intent();
             sendIntent.setType("text/plain");
-            sendIntent.setAction("android.intent.action.SEND");
-            String app_url = "https://play.google.com/store/apps/details?id=com.prisatia.carclean";
-            sendIntent.putExtra(Intent.EXTRA_TEXT, app_url);
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, Config.appPlayStoreUrl);
 
             context.startActivity(Intent.createChooser(sendIntent, "Share Via"));
         } catch (Exception e) {

@@ -240,8 +240,8 @@ public class AdditionalInfoActivity extends BaseActivity implements View.OnClick
     private void removeCoupon(int coupon_id, int apply_id) {
         showProgress();
         ApiClient.getApiService().removeCoupon(
-                "android",
-                "1.3",
+                Config.APP_TYPE,
+                Config.APP_VERSION,
                 SharedPref.getUserId(this),
                 SharedPref.getSecKey(this),
                 "" + coupon_id, "" + apply_id).enqueue(new Callback<CouponRemovePojo>() {

@@ -28,6 +28,7 @@ import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.cart.CartItemPOJO;
 import com.prisatia.carclean.database.CartDataBase;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.cartCheck.CartCheckPojo;
 import com.prisatia.carclean.rest.pojoClasses.dashbord.Service;
 import com.prisatia.carclean.rest.pojoClasses.userCars.UserCarDatum;
@@ -137,7 +138,7 @@ public class CartActivity extends BaseActivity {
      */
     private void updateOfflineCartDataToServer(String jsonStr, UserCarDatum car) {
         Utility.showProgress(getWindow().getDecorView());
-        ApiClient.getApiService().checkCart("android", "1.3", SharedPref.getUserId(this), SharedPref.getSecKey(this), car.getUserCarId(), jsonStr).enqueue(new Callback<CartCheckPojo>() {
+        ApiClient.getApiService().checkCart(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(this), SharedPref.getSecKey(this), car.getUserCarId(), jsonStr).enqueue(new Callback<CartCheckPojo>() {
             @Override
             public void onResponse(Call<CartCheckPojo> call, Response<CartCheckPojo> response) {
                 Utility.closeProgress(getWindow().getDecorView());

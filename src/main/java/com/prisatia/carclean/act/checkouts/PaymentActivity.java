@@ -24,6 +24,7 @@ import com.prisatia.carclean.act.ThankYouActivity;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.cart.CartItemPOJO;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.addCar.Data;
 import com.prisatia.carclean.rest.pojoClasses.bookService.BookServicePojo;
 import com.prisatia.carclean.rest.pojoClasses.checkoutWallets.CheckoutWalletsPojo;
@@ -173,8 +174,8 @@ public class PaymentActivity extends BaseActivity {
 
         cartItemPOJOList.add(cartItemPOJO);
 
-        map.put("app_type", "android");
-        map.put("app_version", "1.3");
+        map.put("app_type", Config.APP_TYPE);
+        map.put("app_version", Config.APP_VERSION);
         map.put("user_id", SharedPref.getUserId(this));
         map.put("user_api_key", SharedPref.getSecKey(this));
         map.put("payment_type", "COD");
@@ -229,7 +230,7 @@ public class PaymentActivity extends BaseActivity {
 
     private void callToServer(float amt) {
         Utility.showProgress(getWindow().getDecorView());
-        ApiClient.getApiService().walletsOnCheckout("android", "1.3", SharedPref.getUserId(this), SharedPref.getSecKey(this), String.valueOf(amt)).enqueue(new Callback<CheckoutWalletsPojo>() {
+        ApiClient.getApiService().walletsOnCheckout(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(this), SharedPref.getSecKey(this), String.valueOf(amt)).enqueue(new Callback<CheckoutWalletsPojo>() {
             @Override
             public void onResponse(Call<CheckoutWalletsPojo> call, Response<CheckoutWalletsPojo> response) {
                 Utility.closeProgress(getWindow().getDecorView());

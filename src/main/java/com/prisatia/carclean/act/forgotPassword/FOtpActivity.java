@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.checkOtp.CheckOtpPojo;
 import com.prisatia.carclean.rest.pojoClasses.forgotPassword.FData;
 import com.prisatia.carclean.rest.pojoClasses.forgotPassword.ForgotPasswordPojo;
@@ -149,7 +150,7 @@ public class FOtpActivity extends BaseActivity {
     private void submitOTP() {
             showProgress();
         String otp = editText.getText().toString();
-        ApiClient.getApiService().matchOtp("android","1.3",otp,getIntent().getStringExtra("user_name")).enqueue(new Callback<CheckOtpPojo>() {
+        ApiClient.getApiService().matchOtp(Config.APP_TYPE,Config.APP_VERSION,otp,getIntent().getStringExtra("user_name")).enqueue(new Callback<CheckOtpPojo>() {
             @Override
             public void onResponse(Call<CheckOtpPojo> call, Response<CheckOtpPojo> response) {
                             closeProgress();
@@ -180,7 +181,7 @@ public class FOtpActivity extends BaseActivity {
 
     private void ResendOtp() {
                     startTimer();
-        ApiClient.getApiService().sendForgotPasswordOtp("android","1.3",getIntent().getStringExtra("user_name")).enqueue(new Callback<ForgotPasswordPojo>() {
+        ApiClient.getApiService().sendForgotPasswordOtp(Config.APP_TYPE,Config.APP_VERSION,getIntent().getStringExtra("user_name")).enqueue(new Callback<ForgotPasswordPojo>() {
             @Override
             public void onResponse(Call<ForgotPasswordPojo> call, Response<ForgotPasswordPojo> response) {
                 // No code was sent: the countdown stops, so the user can resend at once.
@@ -196,7 +197,7 @@ public class FOtpActivity extends BaseActivity {
                 Toast.makeText(FOtpActivity.this, "Error", Toast.LENGTH_SHORT).show();
             }
         });
-        ApiClient.getApiService().resendOtp("android", "1.3").enqueue(new Callback<ResendOtpPojo>() {
+        ApiClient.getApiService().resendOtp(Config.APP_TYPE, Config.APP_VERSION).enqueue(new Callback<ResendOtpPojo>() {
             @Override
             public void onResponse(Call<ResendOtpPojo> call, Response<ResendOtpPojo> response) {
 

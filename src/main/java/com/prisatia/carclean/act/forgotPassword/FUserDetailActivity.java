@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.forgotPassword.ForgotPasswordPojo;
 
 import retrofit2.Call;
@@ -72,7 +73,7 @@ public class FUserDetailActivity extends BaseActivity {
 
     private void callToServer(final String user_name) {
         showProgress();
-        ApiClient.getApiService().sendForgotPasswordOtp("android","1.3",user_name).enqueue(new Callback<ForgotPasswordPojo>() {
+        ApiClient.getApiService().sendForgotPasswordOtp(Config.APP_TYPE,Config.APP_VERSION,user_name).enqueue(new Callback<ForgotPasswordPojo>() {
             @Override
             public void onResponse(Call<ForgotPasswordPojo> call, Response<ForgotPasswordPojo> response) {
                 closeProgress();

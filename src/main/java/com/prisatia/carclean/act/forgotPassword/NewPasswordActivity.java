@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.forgotPassword.FData;
 import com.prisatia.carclean.rest.pojoClasses.newPassword.NewPasswordPojo;
 
@@ -109,7 +110,7 @@ public class NewPasswordActivity extends BaseActivity {
         showProgress();
         // The intent extras are read when the request is built, so "user_data" must still be
         // present in the intent at that moment.
-        Call<NewPasswordPojo> newPasswordsCall = ApiClient.getApiService().resetPassword("android", "1.3", newPass,
+        Call<NewPasswordPojo> newPasswordsCall = ApiClient.getApiService().resetPassword(Config.APP_TYPE, Config.APP_VERSION, newPass,
                 confPass, ((FData) getIntent().getParcelableExtra("user_data")).getUniId(),
                 getIntent().getStringExtra("user_api_key"));
 

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.pages.PagesPojo;
 import com.prisatia.carclean.utils.SharedPref;
 import com.prisatia.carclean.utils.Utility;
@@ -43,7 +44,7 @@ public class PagesActivity extends BaseActivity {
 
     public void getDataFromServer(){
         Utility.showProgress(getWindow().getDecorView());
-        Call<PagesPojo> pagesCall = ApiClient.getApiService().pages("android", "1.3", SharedPref.getUserId(this),
+        Call<PagesPojo> pagesCall = ApiClient.getApiService().pages(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(this),
                 SharedPref.getSecKey(this), getIntent().getStringExtra("code"));
 
         pagesCall.enqueue(new Callback<PagesPojo>() {

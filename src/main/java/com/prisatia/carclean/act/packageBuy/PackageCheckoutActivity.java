@@ -20,6 +20,7 @@ import com.prisatia.carclean.R;
 import com.prisatia.carclean.ThankYouPackageBuyActivity;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.addCar.Data;
 import com.prisatia.carclean.rest.pojoClasses.packageBuy.PackageBuyPojo;
 import com.prisatia.carclean.rest.pojoClasses.packageBuyWalletCheck.PackageBuyWalletCheckPojo;
@@ -105,8 +106,8 @@ public class PackageCheckoutActivity extends BaseActivity {
     private void packageBook() {
         showProgress();
         Map<String, String> packageBuyMap = new HashMap<>();
-        packageBuyMap.put("app_type","android");
-        packageBuyMap.put("app_version","1.3");
+        packageBuyMap.put("app_type",Config.APP_TYPE);
+        packageBuyMap.put("app_version",Config.APP_VERSION);
         packageBuyMap.put("user_id", SharedPref.getUserId(this));
         packageBuyMap.put("user_api_key",SharedPref.getSecKey(this));
         packageBuyMap.put("package_id",getIntent().getStringExtra("pkc_id"));
@@ -158,8 +159,8 @@ public class PackageCheckoutActivity extends BaseActivity {
 
     private void callToServer(float amt) {
         Utility.showProgress(getWindow().getDecorView());
-        Call<PackageBuyWalletCheckPojo> packageBuyWalletCheckCall = ApiClient.getApiService().packageBuyWalletCheck("android",
-                "1.3", SharedPref.getUserId(this), SharedPref.getSecKey(this), String.valueOf(amt));
+        Call<PackageBuyWalletCheckPojo> packageBuyWalletCheckCall = ApiClient.getApiService().packageBuyWalletCheck(Config.APP_TYPE,
+                Config.APP_VERSION, SharedPref.getUserId(this), SharedPref.getSecKey(this), String.valueOf(amt));
 
         packageBuyWalletCheckCall.enqueue(new Callback<PackageBuyWalletCheckPojo>() {
             @Override

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.login.UserData;
 import com.prisatia.carclean.rest.pojoClasses.profile.ProfilePojo;
 import com.prisatia.carclean.rest.pojoClasses.updateUser.UpdateUserImagePojo;
@@ -72,7 +73,7 @@ public class ProfileActivity extends BaseActivity {
 
     private void getProfile() {
         Utility.showProgress(getWindow().getDecorView());
-        ApiClient.getApiService().getProfile("android", "1.3", SharedPref.getUserId(this), SharedPref.getSecKey(this))
+        ApiClient.getApiService().getProfile(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(this), SharedPref.getSecKey(this))
                 .enqueue(new Callback<ProfilePojo>() {
                     @Override
                     public void onResponse(Call<ProfilePojo> call, Response<ProfilePojo> response) {
@@ -177,7 +178,7 @@ public class ProfileActivity extends BaseActivity {
         MultipartBody.Part image = MultipartBody.Part.createFormData("user_image", "Image-" + System.currentTimeMillis() + ".jpg",
                 RequestBody.create(MediaType.parse("image/*"), bytes));
         showProgress();
-        ApiClient.getApiService().updateUserImage(RequestBody.create(text, "android"), RequestBody.create(text, "1.3"),
+        ApiClient.getApiService().updateUserImage(RequestBody.create(text, Config.APP_TYPE), RequestBody.create(text, Config.APP_VERSION),
                 RequestBody.create(text, SharedPref.getUserId(this)), RequestBody.create(text, SharedPref.getSecKey(this)), image)
                 .enqueue(new Callback<UpdateUserImagePojo>() {
                     @Override

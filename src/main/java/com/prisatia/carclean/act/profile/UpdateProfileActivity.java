@@ -198,8 +198,8 @@ public class UpdateProfileActivity extends BaseActivity {
     void submitONServer() {
         showProgress();
         Map<String, String> obj = new HashMap<>();
-        obj.put("app_type", "android");
-        obj.put("app_version", "1.3");
+        obj.put("app_type", Config.APP_TYPE);
+        obj.put("app_version", Config.APP_VERSION);
         obj.put("user_id", SharedPref.getUserId(this));
         obj.put("user_api_key", SharedPref.getSecKey(this));
 
@@ -268,7 +268,7 @@ public class UpdateProfileActivity extends BaseActivity {
 
     void getDataFromServer() {
         Utility.showProgress(getWindow().getDecorView());
-        ApiClient.getApiService().getStates("android", "1.3",SharedPref.getUserId(this), SharedPref.getSecKey(this)).enqueue(new Callback<StateCityPojo>() {
+        ApiClient.getApiService().getStates(Config.APP_TYPE, Config.APP_VERSION,SharedPref.getUserId(this), SharedPref.getSecKey(this)).enqueue(new Callback<StateCityPojo>() {
             @Override
             public void onResponse(Call<StateCityPojo> call, Response<StateCityPojo> response) {
                 Utility.closeProgress(getWindow().getDecorView());

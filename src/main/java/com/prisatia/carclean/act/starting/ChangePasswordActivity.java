@@ -8,6 +8,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.changePass.ChangePassPojo;
 import com.prisatia.carclean.utils.SharedPref;
 
@@ -61,7 +62,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     private void changePassword(String oldPass, String newPass) {
         showProgress();
-        ApiClient.getApiService().changePassword("android", "1.3", SharedPref.getEmailId(this), oldPass, newPass, newPass,
+        ApiClient.getApiService().changePassword(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getEmailId(this), oldPass, newPass, newPass,
                 SharedPref.getUserId(this), SharedPref.getSecKey(this)).enqueue(new Callback<ChangePassPojo>() {
             @Override
             public void onResponse(Call<ChangePassPojo> call, Response<ChangePassPojo> response) {

@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
 
     private void login(String emailId, String pass) {
         showProgress();
-        ApiClient.getApiService().login("android", "1.3", emailId, pass, SharedPref.getFcmKey(this)).enqueue(new Callback<LoginResPojo>() {
+        ApiClient.getApiService().login(Config.APP_TYPE, Config.APP_VERSION, emailId, pass, SharedPref.getFcmKey(this)).enqueue(new Callback<LoginResPojo>() {
             @Override
             public void onResponse(Call<LoginResPojo> call, Response<LoginResPojo> response) {
                 closeProgress();

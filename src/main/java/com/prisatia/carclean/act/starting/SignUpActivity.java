@@ -15,6 +15,7 @@ import com.prisatia.carclean.R;
 import com.prisatia.carclean.act.starting.sigClass.SignUpData;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.registrationOtp.RegistrationOtpPojo;
 
 import retrofit2.Call;
@@ -75,7 +76,7 @@ public class SignUpActivity extends BaseActivity {
 
     private void sendOtp(SignUpData data) {
         showProgress();
-        ApiClient.getApiService().sendRegistrationOtp("android", "1.3", data.getMobile_no()).enqueue(new Callback<RegistrationOtpPojo>() {
+        ApiClient.getApiService().sendRegistrationOtp(Config.APP_TYPE, Config.APP_VERSION, data.getMobile_no()).enqueue(new Callback<RegistrationOtpPojo>() {
             @Override
             public void onResponse(Call<RegistrationOtpPojo> call, Response<RegistrationOtpPojo> response) {
                 closeProgress();

@@ -19,6 +19,7 @@ import com.prisatia.carclean.R;
 import com.prisatia.carclean.act.starting.sigClass.SignUpData;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.registration.RegistrationPojo;
 import com.prisatia.carclean.rest.pojoClasses.registrationOtp.RegistrationOtpPojo;
 import com.prisatia.carclean.smsRetriveApi.MySMSBroadcastReceiver;
@@ -184,7 +185,7 @@ public class VerifyUserActivity extends BaseActivity {
         // with the OTP as its last argument.
         SignUpData data = getIntent().getParcelableExtra("data");
         showProgress();
-        Call<RegistrationPojo> call = ApiClient.getApiService().userRegistration("android", "1.3",
+        Call<RegistrationPojo> call = ApiClient.getApiService().userRegistration(Config.APP_TYPE, Config.APP_VERSION,
                 data.getName(),data.getMobile_no(), data.getEmail_id(),data.getPassword(),data.getReferal(),otp);
         call.enqueue(new Callback<RegistrationPojo>() {
             @Override
@@ -216,7 +217,7 @@ public class VerifyUserActivity extends BaseActivity {
         // Started before the request so both links are disabled at once. When no code was sent,
         // the countdown stops so the user can resend at once.
         startTimer();
-        Call<RegistrationOtpPojo> call = ApiClient.getApiService().sendRegistrationOtp("android", "1.3",getIntent().getStringExtra("mobile"));
+        Call<RegistrationOtpPojo> call = ApiClient.getApiService().sendRegistrationOtp(Config.APP_TYPE, Config.APP_VERSION,getIntent().getStringExtra("mobile"));
         call.enqueue(new Callback<RegistrationOtpPojo>() {
             @Override
             public void onResponse(Call<RegistrationOtpPojo> call, Response<RegistrationOtpPojo> response) {

@@ -296,7 +296,7 @@ public class AddCarActivity extends BaseActivity {
      * the suggestions, so results for earlier text do not stay on screen.
      */
     public void getCarSuggestions(String km) {
-        Call<SearchUserCarPojo> call = ApiClient.getClient().create(ApiInterface.class).searchUserCar("android", "1.3", SharedPref.getUserId(AddCarActivity.this),
+        Call<SearchUserCarPojo> call = ApiClient.getClient().create(ApiInterface.class).searchUserCar(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(AddCarActivity.this),
                 SharedPref.getSecKey(AddCarActivity.this), km, SharedPref.getCarTypeId(AddCarActivity.this));
         call.enqueue(new Callback<SearchUserCarPojo>() {
             @Override
@@ -339,8 +339,8 @@ public class AddCarActivity extends BaseActivity {
         } else {
             imageFile = null;
         }
-        RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), "android");
-        RequestBody version = RequestBody.create(MediaType.parse("multipart/form-data"), "1.3");
+        RequestBody type = RequestBody.create(MediaType.parse("multipart/form-data"), Config.APP_TYPE);
+        RequestBody version = RequestBody.create(MediaType.parse("multipart/form-data"), Config.APP_VERSION);
         RequestBody user_id = RequestBody.create(MediaType.parse("multipart/form-data"), SharedPref.getUserId(AddCarActivity.this));
         RequestBody sec_key = RequestBody.create(MediaType.parse("multipart/form-data"), SharedPref.getSecKey(AddCarActivity.this));
         RequestBody car_name = RequestBody.create(MediaType.parse("multipart/form-data"), ed_car_name.getText().toString());

@@ -25,6 +25,7 @@ import com.prisatia.carclean.R;
 import com.prisatia.carclean.act.checkouts.CartActivity;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.deleteCar.DeleteCarPojo;
 import com.prisatia.carclean.rest.pojoClasses.userCars.UserCarDatum;
 import com.prisatia.carclean.rest.pojoClasses.userCars.UserCarsPojo;
@@ -73,9 +74,9 @@ public class UserCarsActivity extends BaseActivity {
     private void getData() {
         mainLayout.setVisibility(View.GONE);
         Utility.showProgress(getWindow().getDecorView());
-        // Sends the platform, "1.3", and the user id and security key stored in SharedPref.
+        // Sends the app type and version, and the user id and security key stored in SharedPref.
         ApiClient.getApiService().getUserCars(
-                "android", "1.3", SharedPref.getUserId(UserCarsActivity.this), SharedPref.getSecKey(UserCarsActivity.this)
+                Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(UserCarsActivity.this), SharedPref.getSecKey(UserCarsActivity.this)
         ).enqueue(new Callback<UserCarsPojo>() {
             @Override
             public void onResponse(Call<UserCarsPojo> call, Response<UserCarsPojo> response) {
@@ -199,7 +200,7 @@ public class UserCarsActivity extends BaseActivity {
         private void remove(final UserCarDatum resultList, final int adapterPosition) {
             showProgress();
             ApiClient.getApiService().deleteUserCar(
-                    "android", "1.3", SharedPref.getUserId(context), SharedPref.getSecKey(context), resultList.getUserCarId()
+                    Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(context), SharedPref.getSecKey(context), resultList.getUserCarId()
             ).enqueue(new Callback<DeleteCarPojo>() {
                 @Override
                 public void onResponse(Call<DeleteCarPojo> call, Response<DeleteCarPojo> response) {

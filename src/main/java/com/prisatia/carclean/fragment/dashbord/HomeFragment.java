@@ -31,6 +31,7 @@ import com.prisatia.carclean.adapters.PackageAdapter;
 import com.prisatia.carclean.adapters.ServiceCatAdapter;
 import com.prisatia.carclean.customClasses.MyProgressDialog;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.bookPackageService.BookPackageServicePojo;
 import com.prisatia.carclean.rest.pojoClasses.dashbord.DashbordPojo;
 import com.prisatia.carclean.rest.pojoClasses.dashbord.Slider;
@@ -133,7 +134,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void getPackageChart() {
-        ApiClient.getApiService().packageChart("android","1.3",
+        ApiClient.getApiService().packageChart(Config.APP_TYPE,Config.APP_VERSION,
                 SharedPref.getUserId(getActivity()),SharedPref.getSecKey(getActivity())).enqueue(new Callback<PackageChartPojo>() {
             @Override
             public void onResponse(@NonNull Call<PackageChartPojo> call, @NonNull Response<PackageChartPojo> response) {
@@ -182,7 +183,7 @@ public class HomeFragment extends Fragment {
 
     private void bookPackageService(String date,String startTime, String address, String packageId) {
         showProgress();
-        ApiClient.getApiService().bookPackageService("android","1.3",SharedPref.getUserId(getActivity()),
+        ApiClient.getApiService().bookPackageService(Config.APP_TYPE,Config.APP_VERSION,SharedPref.getUserId(getActivity()),
                 SharedPref.getSecKey(getActivity()),date,startTime,packageId).enqueue(new Callback<BookPackageServicePojo>() {
             @Override
             public void onResponse(@NonNull Call<BookPackageServicePojo> call, @NonNull Response<BookPackageServicePojo> response) {
@@ -216,7 +217,7 @@ public class HomeFragment extends Fragment {
         //web call
         Utility.showProgress(root);
 
-        ApiClient.getApiService().dashBord("android","1.3",SharedPref.getUserId(getActivity()),
+        ApiClient.getApiService().dashBord(Config.APP_TYPE,Config.APP_VERSION,SharedPref.getUserId(getActivity()),
                 SharedPref.getSecKey(getActivity()),SharedPref.getCarTypeId(getActivity())).enqueue(new Callback<DashbordPojo>() {
             @Override
             public void onResponse(@NonNull Call<DashbordPojo> call, @NonNull Response<DashbordPojo> response) {

@@ -30,6 +30,7 @@ import com.prisatia.carclean.act.userCarCMS.AddCarActivity;
 import com.prisatia.carclean.database.CartDataBase;
 import com.prisatia.carclean.rest.ApiClient;
 import com.prisatia.carclean.rest.ApiInterface;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.dashbord.Service;
 import com.prisatia.carclean.rest.pojoClasses.searchServices.SearchServicesPojo;
 import com.prisatia.carclean.utils.SharedPref;
@@ -148,7 +149,7 @@ public class SearchFragment extends Fragment implements TextWatcher {
 
         //web call
         show_progress_indicatior();
-         call = apiService.searchService("android","1.3",
+         call = apiService.searchService(Config.APP_TYPE,Config.APP_VERSION,
                 SharedPref.getUserId(getActivity()),
                 SharedPref.getSecKey(getActivity()),keyword,""+0);
 

@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.couponApply.CouponApplyPojo;
 import com.prisatia.carclean.rest.pojoClasses.couponApply.Data;
 import com.prisatia.carclean.rest.pojoClasses.couponList.CouponListPojo;
@@ -66,7 +67,7 @@ public class CouponActivity extends BaseActivity {
 
     private void getCoupons() {
         Utility.showProgress(getWindow().getDecorView());
-        ApiClient.getApiService().getCouponList("android", "1.3", SharedPref.getUserId(this), SharedPref.getSecKey(this))
+        ApiClient.getApiService().getCouponList(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(this), SharedPref.getSecKey(this))
                 .enqueue(new Callback<CouponListPojo>() {
                     @Override
                     public void onResponse(Call<CouponListPojo> call, Response<CouponListPojo> response) {
@@ -90,7 +91,7 @@ public class CouponActivity extends BaseActivity {
 
     private void applyCoupon(String code) {
         showProgress();
-        ApiClient.getApiService().applyCouponCode("android", "1.3", SharedPref.getUserId(this), SharedPref.getSecKey(this), code, cartAmount)
+        ApiClient.getApiService().applyCouponCode(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(this), SharedPref.getSecKey(this), code, cartAmount)
                 .enqueue(new Callback<CouponApplyPojo>() {
                     @Override
                     public void onResponse(Call<CouponApplyPojo> call, Response<CouponApplyPojo> response) {

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.prisatia.carclean.R;
 import com.prisatia.carclean.base.BaseActivity;
 import com.prisatia.carclean.rest.ApiClient;
+import com.prisatia.carclean.rest.Config;
 import com.prisatia.carclean.rest.pojoClasses.timeSlot.Datum;
 import com.prisatia.carclean.rest.pojoClasses.timeSlot.TimeSlotPojo;
 import com.prisatia.carclean.utils.SharedPref;
@@ -55,7 +56,7 @@ public class GetTimeActivity extends BaseActivity {
 
     private void getTimeResponse() {
         showProgress();
-        ApiClient.getApiService().getTimeSlot("android","1.3", SharedPref.getUserId(this),SharedPref.getSecKey(this),getIntent().getStringExtra("date")).enqueue(new Callback<TimeSlotPojo>() {
+        ApiClient.getApiService().getTimeSlot(Config.APP_TYPE,Config.APP_VERSION, SharedPref.getUserId(this),SharedPref.getSecKey(this),getIntent().getStringExtra("date")).enqueue(new Callback<TimeSlotPojo>() {
             @Override
             public void onResponse(Call<TimeSlotPojo> call, Response<TimeSlotPojo> response) {
                 closeProgress();
