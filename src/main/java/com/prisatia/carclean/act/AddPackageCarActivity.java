@@ -128,9 +128,9 @@ public class AddPackageCarActivity extends BaseActivity {
                 }
             }
         }
-        ArrayAdapter arrayAdapter1 = new ArrayAdapter(AddPackageCarActivity.this, android.R.layout.simple_spinner_item, car_type_name_list);
-        arrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spnType.setAdapter(arrayAdapter1);
+        ArrayAdapter dataAdapter = new ArrayAdapter(AddPackageCarActivity.this, android.R.layout.simple_spinner_item, car_type_name_list);
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spnType.setAdapter(dataAdapter);
 
         ed_car_name.addTextChangedListener(new TextWatcher() {
             @Override
@@ -248,7 +248,7 @@ public class AddPackageCarActivity extends BaseActivity {
                 } else {
                     // finalFile is null when no photo was chosen, and the car is then sent without
                     // an image.
-                    setDataFromServer(finalFile);
+                    addCar(finalFile);
                 }
             }
         });
@@ -311,7 +311,7 @@ public class AddPackageCarActivity extends BaseActivity {
      * Expects a valid spinner selection, which the submit checks ensure. Sends text fields as
      * multipart parts alongside the optional image.
      */
-    private void setDataFromServer(File file) {
+    private void addCar(File file) {
         showProgress();
 
         MultipartBody.Part user_car_image = null;
@@ -321,8 +321,8 @@ public class AddPackageCarActivity extends BaseActivity {
             user_car_image = MultipartBody.Part.createFormData("car_image", file.getName(), requestBody);
         }
 
-        RequestBody api_key = RequestBody.create(MediaType.parse("multipart/form-data"), Config.APP_TYPE);
-        RequestBody api_version = RequestBody.create(MediaType.parse("multipart/form-data"), Config.APP_VERSION);
+        RequestBody app_type = RequestBody.create(MediaType.parse("multipart/form-data"), Config.APP_TYPE);
+        RequestBody app_version = RequestBody.create(MediaType.parse("multipart/form-data"), Config.APP_VERSION);
         RequestBody user_id = RequestBody.create(MediaType.parse("multipart/form-data"), SharedPref.getUserId(this));
         RequestBody secretKey = RequestBody.create(MediaType.parse("multipart/form-data"), SharedPref.getSecKey(this));
         RequestBody user_car_name = RequestBody.create(MediaType.parse("multipart/form-data"), ed_car_name.getText().toString());
@@ -330,7 +330,7 @@ public class AddPackageCarActivity extends BaseActivity {
         RequestBody user_car_model_num = RequestBody.create(MediaType.parse("multipart/form-data"), ed_model.getText().toString());
         RequestBody user_car_type = RequestBody.create(MediaType.parse("multipart/form-data"), car_type_id_list.get(spnType.getSelectedItemPosition()));
 
-        ApiClient.getApiService().addUserCar(api_key, api_version, user_id, secretKey, user_car_name,
+        ApiClient.getApiService().addUserCar(app_type, app_version, user_id, secretKey, user_car_name,
                 user_car_reg_num, user_car_model_num, user_car_type, user_car_image).enqueue(new Callback<CarAddPojo>() {
             @Override
             public void onResponse(Call<CarAddPojo> call, Response<CarAddPojo> response) {
@@ -504,10 +504,10 @@ public class AddPackageCarActivity extends BaseActivity {
     }
 
     /**
-     * Despite the names, halfHeight and halfWidth hold rounded size ratios. Taking the smaller
-     * ratio keeps both sides at or above about the requested size. For 3000x2000 at 720:
-     * round(2.78)=3 and round(4.17)=4, so min is 3. BitmapFactory rounds this down to a power of
-     * two, 2, giving 1500x1000. Images within 720 on both sides stay at 1.
+     * heightRatio and widthRatio are rounded size ratios. Taking the smaller ratio keeps both sides
+     * at or above about the requested size. For 3000x2000 at 720: round(2.78)=3 and round(4.17)=4,
+     * so min is 3. BitmapFactory rounds this down to a power of two, 2, giving 1500x1000. Images
+     * within 720 on both sides stay at 1.
      */
     private static int calculateInSampleSize(
 
@@ -517,9 +517,9 @@ public class AddPackageCarActivity extends BaseActivity {
         final int width = options.outWidth;
         int inSampleSize = 1;
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
-            inSampleSize = Math.min(halfHeight, halfWidth);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
+            inSampleSize = Math.min(heightRatio, widthRatio);
         }
         return inSampleSize;
     }
@@ -555,9 +555,9 @@ public class AddPackageCarActivity extends BaseActivity {
     /**
      * Reads the DATA column of the first row. Returns null when the resolver gives no cursor.
      */
-    private static String getPath(Uri uri, AddPackageCarActivity a) {
+    private static String getPath(Uri uri, AddPackageCarActivity activity) {
         String[] projection = {MediaStore.MediaColumns.DATA};
-        Cursor cursor = a.managedQuery(uri, projection, null, null, null);
+        Cursor cursor = activity.managedQuery(uri, projection, null, null, null);
         if (cursor != null) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
             cursor.moveToFirst();

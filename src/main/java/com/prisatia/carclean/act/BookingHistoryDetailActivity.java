@@ -227,17 +227,17 @@ public class BookingHistoryDetailActivity extends BaseActivity {
         ImageView image;
         TextView title, rate;
 
-        public ServiceHolder(View view, BookingService list) {
+        public ServiceHolder(View view, BookingService service) {
             image = view.findViewById(R.id.image);
             title = view.findViewById(R.id.title);
             rate = view.findViewById(R.id.rate);
-            Picasso.get().load(list.getServiceImageUrl())
+            Picasso.get().load(service.getServiceImageUrl())
                     .centerCrop()
                     .resize(500, 500)
                     .transform(new RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(image);
-            title.setText(list.getServiceName());
-            rate.setText("₹ " + list.getServiceAmt());
+            title.setText(service.getServiceName());
+            rate.setText("₹ " + service.getServiceAmt());
         }
     }
 
@@ -248,11 +248,11 @@ public class BookingHistoryDetailActivity extends BaseActivity {
 
         TextView ques, ans;
 
-        public QuestionsHolder(View view, BookingDescription list) {
+        public QuestionsHolder(View view, BookingDescription description) {
             ques = view.findViewById(R.id.ques);
             ans = view.findViewById(R.id.ans);
-            ques.setText(list.getQuestion());
-            ans.setText(list.getAnswer());
+            ques.setText(description.getQuestion());
+            ans.setText(description.getAnswer());
         }
     }
 

@@ -110,8 +110,8 @@ public class CarTypeActivity extends BaseActivity {
         private List<CarCmsDatum> resultList = Collections.emptyList();
         private Context context;
 
-        public TypeAdapter(List<CarCmsDatum> movies, Context context) {
-            this.resultList = movies;
+        public TypeAdapter(List<CarCmsDatum> resultList, Context context) {
+            this.resultList = resultList;
             this.context = context;
         }
 
@@ -124,9 +124,9 @@ public class CarTypeActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            CarCmsDatum test = resultList.get(position);
-            Picasso.get().load(test.getCarCmsImageUrl()).into(holder.image);
-            holder.title.setText(test.getCarCmsTitle().trim());
+            CarCmsDatum carType = resultList.get(position);
+            Picasso.get().load(carType.getCarCmsImageUrl()).into(holder.image);
+            holder.title.setText(carType.getCarCmsTitle().trim());
         }
 
         @Override

@@ -73,15 +73,15 @@ public class CatWiseServiceActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            Service test = resultList.get(position);
-            Picasso.get().load(test.getServiceImageUrl()).into(holder.image);
-            holder.title.setText(test.getServiceTitle());
+            Service service = resultList.get(position);
+            Picasso.get().load(service.getServiceImageUrl()).into(holder.image);
+            holder.title.setText(service.getServiceTitle());
             // The description is treated as HTML and rendered with its markup rather than shown as
             // raw text.
-            holder.des.setText(Html.fromHtml(test.getServiceDescription()));
+            holder.des.setText(Html.fromHtml(service.getServiceDescription()));
             // Prefixes the price with the rupee sign and a space, e.g. a price of 499 shows as "₹
             // 499".
-            holder.price.setText(String.format("%s %s", "\u20b9", test.getServicePrice()));
+            holder.price.setText(String.format("%s %s", "\u20b9", service.getServicePrice()));
         }
 
         @Override

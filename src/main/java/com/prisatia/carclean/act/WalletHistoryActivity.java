@@ -239,20 +239,20 @@ public class WalletHistoryActivity extends BaseActivity {
                 }
             } else if (holder instanceof GenericViewHolder) {
                 GenericViewHolder vh = (GenericViewHolder) holder;
-                final AmountHistory list = resultList.get(position);
+                final AmountHistory item = resultList.get(position);
 
 
-                vh.order_id.setText(list.getWalletHistoryDescription());
-                vh.date.setText(list.getCreatedAt());
+                vh.order_id.setText(item.getWalletHistoryDescription());
+                vh.date.setText(item.getCreatedAt());
 
                 // The debit amount must be a numeric string. A zero debit is shown as a green
                 // credit, and any other value is shown as a red debit.
-                if (Float.parseFloat(list.getDebitAmt()) == 0) {
+                if (Float.parseFloat(item.getDebitAmt()) == 0) {
                     vh.money.setTextColor(context.getResources().getColor(R.color.green));
-                    vh.money.setText("+ " + context.getResources().getString(R.string.currency) + " " + list.getCreditAmt());
+                    vh.money.setText("+ " + context.getResources().getString(R.string.currency) + " " + item.getCreditAmt());
                 } else {
                     vh.money.setTextColor(context.getResources().getColor(R.color.red));
-                    vh.money.setText("- " + context.getResources().getString(R.string.currency) + " " + list.getDebitAmt());
+                    vh.money.setText("- " + context.getResources().getString(R.string.currency) + " " + item.getDebitAmt());
                 }
 
 
@@ -277,10 +277,10 @@ public class WalletHistoryActivity extends BaseActivity {
 
         }
 
-        public void addAll(List<AmountHistory> resultListss) {
+        public void addAll(List<AmountHistory> all) {
             // Each row is inserted and notified separately.
-            for (AmountHistory vnr : resultListss) {
-                add(vnr);
+            for (AmountHistory result : all) {
+                add(result);
             }
         }
 

@@ -33,17 +33,17 @@ public class MyProgressDialog {
 
         // bar
         progressBar = new ProgressBar(context);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         // Centres the spinner inside the full-size container.
-        params2.addRule(RelativeLayout.CENTER_IN_PARENT);
+        barParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         LinearLayout.LayoutParams paramsLinear = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         paramsLinear.gravity = Gravity.CENTER;
-        progressBar.setLayoutParams(params2);
+        progressBar.setLayoutParams(barParams);
 
         container.addView(progressBar);
         dialog.getWindow().setContentView(container, params);

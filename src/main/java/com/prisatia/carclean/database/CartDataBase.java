@@ -137,7 +137,7 @@ public class CartDataBase  extends SQLiteOpenHelper {
     }
 
     public ArrayList<CartItemPOJO> getCartAll() {
-        ArrayList<CartItemPOJO> setCartItems = new ArrayList<>();
+        ArrayList<CartItemPOJO> cartItems = new ArrayList<>();
         this.db = getReadableDatabase();
         String query = "Select *  from " +TABLE_CART;
         Cursor cursor = this.db.rawQuery(query, null);
@@ -151,11 +151,11 @@ public class CartDataBase  extends SQLiteOpenHelper {
             cartItemPOJO.setImage(cursor.getString(cursor.getColumnIndex(COLUMN_IMAGE)));
             cartItemPOJO.setPrice(cursor.getFloat(cursor.getColumnIndex(COLUMN_PRICE)));
             cartItemPOJO.setIsRemoved(cursor.getInt(cursor.getColumnIndex(COLUMN_IS_REMOVED)));
-            setCartItems.add(cartItemPOJO);
+            cartItems.add(cartItemPOJO);
             cursor.moveToNext();
         }
         cursor.close();
-        return setCartItems;
+        return cartItems;
     }
 
 

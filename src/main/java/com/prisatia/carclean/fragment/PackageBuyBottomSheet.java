@@ -198,9 +198,9 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
                     city_list.add("Select City *");
                     city_list_ID.add("");
                     Log.e("here" , " ==>in state");
-                    ArrayAdapter aa = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, city_list);
-                    aa.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-                    spnCity.setAdapter(aa);
+                    ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, city_list);
+                    adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+                    spnCity.setAdapter(adapter);
                 }else {
                     Log.e("here" , " ==>in city");
                         city_list.clear();
@@ -361,8 +361,8 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
 
     private void showPlacePicker() {
         try {
-            Intent builder = new Intent(getActivity(), LocationPickerActivity.class);
-            startActivityForResult(builder, ADDRESS_PICKER_REQUEST);
+            Intent intent = new Intent(getActivity(), LocationPickerActivity.class);
+            startActivityForResult(intent, ADDRESS_PICKER_REQUEST);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("error",e.getStackTrace().toString());
@@ -557,9 +557,9 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
             }
         }
 
-        ArrayAdapter aa = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, state_list);
-        aa.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        spnState.setAdapter(aa);
+        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, state_list);
+        adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        spnState.setAdapter(adapter);
         if(user_state!=null && !user_state.equals("")){
             int spinnerPosition = state_list.indexOf(user_state);
             if (spinnerPosition >= 0) spnState.setSelection(spinnerPosition);
@@ -578,9 +578,9 @@ public class PackageBuyBottomSheet extends BottomSheetDialogFragment {
             city_list.add(Config.listState.get(pos).getCity().get(i).getCityName());
             city_list_ID.add(Config.listState.get(pos).getCity().get(i).getCityId());
         }
-        ArrayAdapter aa = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, city_list);
-        aa.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
-        spnCity.setAdapter(aa);
+        ArrayAdapter adapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, city_list);
+        adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
+        spnCity.setAdapter(adapter);
         if(user_city!=null && !user_city.equals("")){
             int spinnerPosition = city_list.indexOf(user_city);
             if (spinnerPosition >= 0) spnCity.setSelection(spinnerPosition);

@@ -63,7 +63,7 @@ public class Utility {
 
             context.startActivity(Intent.createChooser(sendIntent, "Share Via"));
         } catch (Exception e) {
-            Log.d(Utility.class.getSimpleName(), "showAlertDialog(): Failed.", e);
+            Log.d(Utility.class.getSimpleName(), "shareApp(): Failed.", e);
         }
     }
 }

@@ -148,7 +148,7 @@ public class AdditionalInfoActivity extends BaseActivity implements View.OnClick
         // is always the placeholder. This keeps spinner positions aligned with city_list_ID.
         spnState.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int pos, long arg2) {
+            public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 if (spnState.getSelectedItem().toString().equals("Select State *")) {
                     city_list.clear();
                     city_list_ID.clear();
@@ -175,7 +175,7 @@ public class AdditionalInfoActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         // Runs after the listener is set, so the state restored from user_state also fills the
@@ -500,9 +500,9 @@ public class AdditionalInfoActivity extends BaseActivity implements View.OnClick
         state_list.add("Select State *");
         state_list_ID.add("");
         if (Config.listState != null) {
-            for (int service = 0; service < Config.listState.size(); service++) {
-                state_list.add(Config.listState.get(service).getStateName());
-                state_list_ID.add(Config.listState.get(service).getStateId());
+            for (int i = 0; i < Config.listState.size(); i++) {
+                state_list.add(Config.listState.get(i).getStateName());
+                state_list_ID.add(Config.listState.get(i).getStateId());
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
@@ -522,14 +522,14 @@ public class AdditionalInfoActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * codeval indexes Config.listState and is the spinner position minus one. Callers must first
+     * stateIndex indexes Config.listState and is the spinner position minus one. Callers must first
      * reset city_list and city_list_ID to just the placeholder, because entries are appended. Only
      * reached for a real state, so Config.listState was non-null when the states were loaded.
      */
-    public void loadCity(int codeval) {
-        for (int i = 0; i < (Config.listState.get(codeval).getCity()).size(); i++) {
-            city_list.add(Config.listState.get(codeval).getCity().get(i).getCityName());
-            city_list_ID.add(Config.listState.get(codeval).getCity().get(i).getCityId());
+    public void loadCity(int stateIndex) {
+        for (int i = 0; i < (Config.listState.get(stateIndex).getCity()).size(); i++) {
+            city_list.add(Config.listState.get(stateIndex).getCity().get(i).getCityName());
+            city_list_ID.add(Config.listState.get(stateIndex).getCity().get(i).getCityId());
 
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,

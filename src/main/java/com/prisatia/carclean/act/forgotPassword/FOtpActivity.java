@@ -108,7 +108,7 @@ public class FOtpActivity extends BaseActivity {
             text = editText.getText().toString();
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charMatch, int start, int count, int after) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     text = editText.getText().toString();
                     if (count > after) {
                         delete = true; // backspace was pressed

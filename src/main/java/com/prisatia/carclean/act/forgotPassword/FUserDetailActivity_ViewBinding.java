@@ -14,7 +14,7 @@ import com.prisatia.carclean.R;
 public class FUserDetailActivity_ViewBinding implements Unbinder {
   private FUserDetailActivity target;
 
-  private View view7f0901d6;
+  private View submitView;
 
   public FUserDetailActivity_ViewBinding(FUserDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class FUserDetailActivity_ViewBinding implements Unbinder {
     target.detail = Utils.findRequiredViewAsType(source, R.id.detail, "field 'detail'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'loginClick'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
-    view7f0901d6 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class FUserDetailActivity_ViewBinding implements Unbinder {
     target.detail = null;
     target.submit = null;
 
-    view7f0901d6.setOnClickListener(null);
-    view7f0901d6 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

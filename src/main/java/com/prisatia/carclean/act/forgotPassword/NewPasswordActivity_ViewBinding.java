@@ -17,7 +17,7 @@ import com.prisatia.carclean.R;
 public class NewPasswordActivity_ViewBinding implements Unbinder {
     private NewPasswordActivity target;
 
-    private View view7f0901d6;
+    private View submitView;
 
     /**
      * Uses the window's decor view as the root, so setContentView must already have run.
@@ -37,7 +37,7 @@ public class NewPasswordActivity_ViewBinding implements Unbinder {
         // The submit view is kept in a field so unbind() can remove its click listener.
         view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'submitClick'");
         target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
-        view7f0901d6 = view;
+        submitView = view;
         // DebouncingOnClickListener ignores rapid repeat clicks, which limits duplicate
         // resetPassword requests from quick taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class NewPasswordActivity_ViewBinding implements Unbinder {
         target.confPassword = null;
         target.submit = null;
 
-        view7f0901d6.setOnClickListener(null);
-        view7f0901d6 = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
     }
 }

@@ -138,9 +138,9 @@ public class PackageCheckoutActivity extends BaseActivity {
                     if (response.body().isResponse() && response.body().getData() != null){
                         // On success ThankYouPackageBuyActivity opens and this screen stays on the
                         // back stack.
-                        Intent mainToDetail = new Intent(PackageCheckoutActivity.this, ThankYouPackageBuyActivity.class);
-                        mainToDetail.putExtra("message",response.body().getMsg());
-                        startActivity(mainToDetail);
+                        Intent intent = new Intent(PackageCheckoutActivity.this, ThankYouPackageBuyActivity.class);
+                        intent.putExtra("message",response.body().getMsg());
+                        startActivity(intent);
                     }else{
                         Toast.makeText(PackageCheckoutActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                     }

@@ -197,23 +197,23 @@ public class UpdateProfileActivity extends BaseActivity {
 
     void submitONServer() {
         showProgress();
-        Map<String, String> obj = new HashMap<>();
-        obj.put("app_type", Config.APP_TYPE);
-        obj.put("app_version", Config.APP_VERSION);
-        obj.put("user_id", SharedPref.getUserId(this));
-        obj.put("user_api_key", SharedPref.getSecKey(this));
+        Map<String, String> map = new HashMap<>();
+        map.put("app_type", Config.APP_TYPE);
+        map.put("app_version", Config.APP_VERSION);
+        map.put("user_id", SharedPref.getUserId(this));
+        map.put("user_api_key", SharedPref.getSecKey(this));
 
-        obj.put("user_name", name.getText().toString());
+        map.put("user_name", name.getText().toString());
         // Validation has moved every spinner off its placeholder, so each position picks a real ID
         // from the aligned list.
-        obj.put("user_gender_id", gender_list_ID.get(spnGender.getSelectedItemPosition()));
-        obj.put("user_gender", gender_list.get(spnGender.getSelectedItemPosition()));
-        obj.put("user_dob", dob.getText().toString());
-        obj.put("user_address", address.getText().toString());
-        obj.put("user_state_id", state_list_ID.get(spnState.getSelectedItemPosition()));
-        obj.put("user_city_id", city_list_ID.get(spnCity.getSelectedItemPosition()));
+        map.put("user_gender_id", gender_list_ID.get(spnGender.getSelectedItemPosition()));
+        map.put("user_gender", gender_list.get(spnGender.getSelectedItemPosition()));
+        map.put("user_dob", dob.getText().toString());
+        map.put("user_address", address.getText().toString());
+        map.put("user_state_id", state_list_ID.get(spnState.getSelectedItemPosition()));
+        map.put("user_city_id", city_list_ID.get(spnCity.getSelectedItemPosition()));
 
-        ApiClient.getApiService().updateProfile(obj).enqueue(new Callback<UpdateProfilePojo>() {
+        ApiClient.getApiService().updateProfile(map).enqueue(new Callback<UpdateProfilePojo>() {
             @Override
             public void onResponse(Call<UpdateProfilePojo> call, Response<UpdateProfilePojo> response) {
                 closeProgress();

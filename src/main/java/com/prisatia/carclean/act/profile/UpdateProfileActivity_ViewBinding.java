@@ -25,9 +25,9 @@ public class UpdateProfileActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept here so that unbind can remove their listeners.
    */
-  private View view7f090076;
+  private View submitView;
 
-  private View view7f0900bb;
+  private View dobView;
 
   public UpdateProfileActivity_ViewBinding(UpdateProfileActivity target) {
     // Uses the window's decor view as the root, so setContentView must already have run.
@@ -40,7 +40,7 @@ public class UpdateProfileActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'onSubmitData'");
     target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
-    view7f090076 = view;
+    submitView = view;
     // DebouncingOnClickListener drops clicks that come in quick succession, so a double tap calls
     // onSubmitData only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class UpdateProfileActivity_ViewBinding implements Unbinder {
     target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.dob, "field 'dob' and method 'onDobClick'");
     target.dob = Utils.castView(view, R.id.dob, "field 'dob'", TextView.class);
-    view7f0900bb = view;
+    dobView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,9 +87,9 @@ public class UpdateProfileActivity_ViewBinding implements Unbinder {
     target.spnState = null;
     target.spnCity = null;
 
-    view7f090076.setOnClickListener(null);
-    view7f090076 = null;
-    view7f0900bb.setOnClickListener(null);
-    view7f0900bb = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    dobView.setOnClickListener(null);
+    dobView = null;
   }
 }

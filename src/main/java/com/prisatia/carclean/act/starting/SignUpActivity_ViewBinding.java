@@ -25,9 +25,9 @@ public class SignUpActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind() can take the click listener back off the lay_sign_in view.
    */
-  private View view7f090102;
+  private View signInView;
 
-  private View view7f090076;
+  private View submitView;
 
   @UiThread
   public SignUpActivity_ViewBinding(SignUpActivity target) {
@@ -54,7 +54,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     target.conf_password = Utils.findRequiredViewAsType(source, R.id.conf_password, "field 'conf_password'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.lay_sign_in, "field 'lay_sign_in' and method 'layLoginClick'");
     target.lay_sign_in = Utils.castView(view, R.id.lay_sign_in, "field 'lay_sign_in'", LinearLayout.class);
-    view7f090102 = view;
+    signInView = view;
     // A burst of rapid taps runs layLoginClick() once, not once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class SignUpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'submitClick'");
     target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
-    view7f090076 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,9 +99,9 @@ public class SignUpActivity_ViewBinding implements Unbinder {
 
     // Both listeners capture target, so detaching them stops the views from keeping the activity
     // reachable.
-    view7f090102.setOnClickListener(null);
-    view7f090102 = null;
-    view7f090076.setOnClickListener(null);
-    view7f090076 = null;
+    signInView.setOnClickListener(null);
+    signInView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }

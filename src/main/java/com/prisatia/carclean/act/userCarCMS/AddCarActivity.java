@@ -264,7 +264,7 @@ public class AddCarActivity extends BaseActivity {
                 } else {
                     // finalFile is null when no photo was picked or taken, and the request then
                     // carries no image part.
-                    setDataFromServer(finalFile);
+                    addCar(finalFile);
                 }
             }
         });
@@ -292,12 +292,12 @@ public class AddCarActivity extends BaseActivity {
     }
 
     /**
-     * km is the text typed so far. Any outcome other than a successful response with data empties
+     * regNumber is the text typed so far. Any outcome other than a successful response with data empties
      * the suggestions, so results for earlier text do not stay on screen.
      */
-    public void getCarSuggestions(String km) {
+    public void getCarSuggestions(String regNumber) {
         Call<SearchUserCarPojo> call = ApiClient.getClient().create(ApiInterface.class).searchUserCar(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(AddCarActivity.this),
-                SharedPref.getSecKey(AddCarActivity.this), km, SharedPref.getCarTypeId(AddCarActivity.this));
+                SharedPref.getSecKey(AddCarActivity.this), regNumber, SharedPref.getCarTypeId(AddCarActivity.this));
         call.enqueue(new Callback<SearchUserCarPojo>() {
             @Override
             public void onResponse(Call<SearchUserCarPojo> call, Response<SearchUserCarPojo> response) {
@@ -324,7 +324,7 @@ public class AddCarActivity extends BaseActivity {
     }
 
     //add car
-    private void setDataFromServer(File finalFile) {
+    private void addCar(File finalFile) {
         // The progress shown here is closed on every path: first thing in onResponse, and in
         // onFailure.
         showProgress();
@@ -352,8 +352,8 @@ public class AddCarActivity extends BaseActivity {
         /*******************************Request Body defind****************************************/
 
         ApiInterface apiService = ApiClient.getApiService();
-        final Call<CarAddPojo> myOTPCall = apiService.addUserCar(type, version, user_id, sec_key, car_name, car_reg_num, car_model_num, car_type, imageFile);
-        myOTPCall.enqueue(new Callback<CarAddPojo>() {
+        final Call<CarAddPojo> addCarCall = apiService.addUserCar(type, version, user_id, sec_key, car_name, car_reg_num, car_model_num, car_type, imageFile);
+        addCarCall.enqueue(new Callback<CarAddPojo>() {
             @Override
             public void onResponse(Call<CarAddPojo> call, Response<CarAddPojo> response) {
                 closeProgress();
@@ -512,21 +512,21 @@ public class AddCarActivity extends BaseActivity {
 
     /**
      * Two passes: the first reads only the dimensions without allocating pixels, the second
-     * decodes at the computed sample size. i is the target width, i1 the target height.
+     * decodes at the computed sample size.
      */
-    private static Bitmap decodeSampledBitmapFromResource(String url, int i, int i1) {
-        Log.d("path", "" + url);
+    private static Bitmap decodeSampledBitmapFromResource(String path, int reqWidth, int reqHeight) {
+        Log.d("path", "" + path);
         // First decode with inJustDecodeBounds=true to check dimensions
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(url, options);
+        BitmapFactory.decodeFile(path, options);
 
         // Calculate inSampleSize
-        options.inSampleSize = calculateInSampleSize(options, i, i1);
+        options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(url, options);
+        return BitmapFactory.decodeFile(path, options);
 
     }
 
@@ -536,17 +536,17 @@ public class AddCarActivity extends BaseActivity {
      * a result of 6 acts as 4.
      */
     private static int calculateInSampleSize(
-            BitmapFactory.Options options, int i, int i1) {
+            BitmapFactory.Options options, int reqWidth, int reqHeight) {
         // Raw height and width of image
         final int height = options.outHeight;
         final int width = options.outWidth;
         int inSampleSize = 1;
 
-        if (height > i1 || width > i) {
+        if (height > reqHeight || width > reqWidth) {
 
             // Calculate ratios of height and width to requested height and width
-            final int heightRatio = Math.round((float) height / (float) i1);
-            final int widthRatio = Math.round((float) width / (float) i);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
 
             // Choose the smallest ratio as inSampleSize value, this will guarantee
             // a final image with both dimensions larger than or equal to the

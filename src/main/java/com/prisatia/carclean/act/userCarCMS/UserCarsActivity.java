@@ -132,8 +132,8 @@ public class UserCarsActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Since every position reports TYPE_ITEM, this branch is the one taken.
             if (viewType == TYPE_ITEM) {
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_row_item, parent, false);
-                return new GenericViewHolder(v1);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.car_row_item, parent, false);
+                return new GenericViewHolder(view);
             }
             return null;
         }
@@ -183,8 +183,8 @@ public class UserCarsActivity extends BaseActivity {
         /**
          * Adds one at a time, so each item gets its own insert notification.
          */
-        public void addAll(List<UserCarDatum> moveResults) {
-            for (UserCarDatum result : moveResults) {
+        public void addAll(List<UserCarDatum> all) {
+            for (UserCarDatum result : all) {
                 add(result);
             }
         }
@@ -197,10 +197,10 @@ public class UserCarsActivity extends BaseActivity {
          * Deletes on the server first. The row is removed locally only when the server reports
          * success with non-null data, so a failed delete leaves the list as it was.
          */
-        private void remove(final UserCarDatum resultList, final int adapterPosition) {
+        private void remove(final UserCarDatum car, final int adapterPosition) {
             showProgress();
             ApiClient.getApiService().deleteUserCar(
-                    Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(context), SharedPref.getSecKey(context), resultList.getUserCarId()
+                    Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(context), SharedPref.getSecKey(context), car.getUserCarId()
             ).enqueue(new Callback<DeleteCarPojo>() {
                 @Override
                 public void onResponse(Call<DeleteCarPojo> call, Response<DeleteCarPojo> response) {
