@@ -265,7 +265,6 @@ public class AddPackageCarActivity extends BaseActivity {
                 String reg_no = autoSuggestAdapter.getItem(itemIndex).getUserCarRegNumber();
                 String car_name = autoSuggestAdapter.getItem(itemIndex).getUserCarName();
                 String car_model_no = autoSuggestAdapter.getItem(itemIndex).getUserCarModelNum();
-                autoSuggestAdapter.getItem(itemIndex).getUserCarTypeName();
                 // Setting the reg number fires its watcher again, which schedules one more search
                 // for the picked value.
                 ed_reg_no.setText(reg_no);
@@ -454,7 +453,6 @@ public class AddPackageCarActivity extends BaseActivity {
                     720);
             File file = bitmap == null ? null : SaveImage(bitmap);
             if (file != null) {
-                Uri.fromFile(file);
                 car_image.setImageBitmap(bitmap);
                 finalFile = file;
             }
@@ -468,15 +466,13 @@ public class AddPackageCarActivity extends BaseActivity {
                 String fileType = mimeTypeParts[0];
                 System.out.println(fileType);
                 if (fileType.equals("image")) {
-                    Uri source = data.getData();
-                    String path = getPath(source, AddPackageCarActivity.this);
+                    String path = getPath(selectedImage, AddPackageCarActivity.this);
                     Bitmap bitmap = decodeSampledBitmapFromResource(path, 720, 720);
                     // Both branches re-encode the picked image through SaveImage, so the upload is
                     // always the downscaled JPEG copy. An image that does not decode or cannot be
                     // saved leaves the previous one in place.
                     File file = bitmap == null ? null : SaveImage(bitmap);
                     if (file != null) {
-                        Uri.fromFile(file);
                         car_image.setImageBitmap(bitmap);
                         finalFile = file;
                     }
@@ -530,16 +526,12 @@ public class AddPackageCarActivity extends BaseActivity {
      * the image could not be written.
      */
     private static File SaveImage(Bitmap finalBitmap) {
-        File file = null;
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/carclener");
         Log.e("root==>", "" + root);
         Log.e("Dir==>", "" + myDir.mkdirs());
-        Long timestamp = Calendar.getInstance().getTimeInMillis();
-        String sttime = String.valueOf(timestamp);
-        String fnamepo = "Image-" + sttime + ".jpg";
-        String fname = fnamepo;
-        file = new File(myDir, fname);
+        String fname = "Image-" + Calendar.getInstance().getTimeInMillis() + ".jpg";
+        File file = new File(myDir, fname);
         if (file.exists())
             file.delete();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -163,8 +163,7 @@ public class PackageBuyQuestionActivity extends BaseActivity {
             {
                 // The question text is read back from the shown TextView rather than from the
                 // server list.
-                QuestionAnswerClass answerClass= new QuestionAnswerClass(question[i].getText().toString(),ed_answer[i].getText().toString());
-                question_answer.add(answerClass);
+                question_answer.add(new QuestionAnswerClass(question[i].getText().toString(),ed_answer[i].getText().toString()));
             }
         }
 
@@ -184,11 +183,9 @@ public class PackageBuyQuestionActivity extends BaseActivity {
             i.putExtra("address",getIntent().getStringExtra("address"));
             i.putExtra("booking_map",getIntent().getStringExtra("booking_map"));
 
-            Gson gson = new Gson();
             // Answers travel as one JSON array string under "questions". Two answers give a
             // two-element array.
-            String jsonCartList = gson.toJson(question_answer);
-            i.putExtra("questions",jsonCartList);
+            i.putExtra("questions",new Gson().toJson(question_answer));
 
             startActivity(i);
         }

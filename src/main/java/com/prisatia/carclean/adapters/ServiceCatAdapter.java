@@ -39,9 +39,8 @@ public class ServiceCatAdapter extends RecyclerView.Adapter<ServiceCatAdapter.My
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.service_cat_row_item, parent, false);
-        MyViewHolder vh1 = new MyViewHolder(v1);
-        return vh1;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.service_cat_row_item, parent, false);
+        return new MyViewHolder(view);
     }
 
     @Override

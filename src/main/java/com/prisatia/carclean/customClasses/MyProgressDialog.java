@@ -5,9 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -39,10 +37,6 @@ public class MyProgressDialog {
         );
         // Centres the spinner inside the full-size container.
         barParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        LinearLayout.LayoutParams paramsLinear = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.MATCH_PARENT);
-        paramsLinear.gravity = Gravity.CENTER;
         progressBar.setLayoutParams(barParams);
 
         container.addView(progressBar);

@@ -283,7 +283,6 @@ public class AddCarActivity extends BaseActivity {
                 String reg_no = autoSuggestAdapter.getItem(position).getUserCarRegNumber();
                 String car_name = autoSuggestAdapter.getItem(position).getUserCarName();
                 String car_model = autoSuggestAdapter.getItem(position).getUserCarModelNum();
-                String car_type = autoSuggestAdapter.getItem(position).getUserCarTypeName();
                 ed_reg_no.setText(reg_no);
                 ed_car_name.setText(car_name);
                 ed_model.setText(car_model);
@@ -479,7 +478,6 @@ public class AddCarActivity extends BaseActivity {
             Bitmap photo = decodeSampledBitmapFromResource(mCurrentPhotoPath, 720, 720);
             File finalFile = photo == null ? null : SaveImage(photo);
             if (finalFile != null) {
-                Uri imageUri = Uri.fromFile(finalFile);
                 car_image.setImageBitmap(photo);
                 this.finalFile = finalFile;
             }
@@ -494,11 +492,10 @@ public class AddCarActivity extends BaseActivity {
                 String[] parts = type.split("/");
                 System.out.println(parts[0]);
                 if (parts[0].equals("image")) {
-                    String Selectedpath = getPath(contentURI, this);
-                    Bitmap bitmap = decodeSampledBitmapFromResource(Selectedpath, 720, 720);
+                    String selectedPath = getPath(contentURI, this);
+                    Bitmap bitmap = decodeSampledBitmapFromResource(selectedPath, 720, 720);
                     File finalFile = bitmap == null ? null : SaveImage(bitmap);
                     if (finalFile != null) {
-                        Uri imageUri = Uri.fromFile(finalFile);
                         car_image.setImageBitmap(bitmap);
                         this.finalFile = finalFile;
                     }
@@ -568,7 +565,7 @@ public class AddCarActivity extends BaseActivity {
         File myDir = new File(root + "/carclener");
         Log.e("root==>", "" + root);
         Log.e("Dir==>", "" + myDir.mkdirs());
-        String fname = "Image-" + String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".jpg";
+        String fname = "Image-" + Calendar.getInstance().getTimeInMillis() + ".jpg";
         File file = new File(myDir, fname);
         if (file.exists()) file.delete();
         try (FileOutputStream out = new FileOutputStream(file)) {

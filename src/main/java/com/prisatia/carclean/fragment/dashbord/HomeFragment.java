@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment {
 
             // create instance of our viewholder class and referencing all views(eg:textview etc..)
             // into it.
-            DatesHolder datesHolder = new DatesHolder(rowView,data.getPackageDate().get(i),data);
+            new DatesHolder(rowView,data.getPackageDate().get(i),data);
 
             // adding the viewholder instance to the view.
             layout_dates.addView(rowView);

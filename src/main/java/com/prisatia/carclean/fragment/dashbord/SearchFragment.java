@@ -151,7 +151,7 @@ public class SearchFragment extends Fragment implements TextWatcher {
         show_progress_indicatior();
          call = apiService.searchService(Config.APP_TYPE,Config.APP_VERSION,
                 SharedPref.getUserId(getActivity()),
-                SharedPref.getSecKey(getActivity()),keyword,""+0);
+                SharedPref.getSecKey(getActivity()),keyword,"0");
 
         Log.e("CallObject","====>"+call);
 
