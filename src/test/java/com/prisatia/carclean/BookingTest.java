@@ -225,6 +225,7 @@ public class BookingTest extends AppTest {
             type(car, R.id.ed_model, "VXI");
             tap(car, R.id.btn_submit);
             waitUntil("the car", () -> shadowOf(car).peekNextStartedActivity() != null);
+            started(car);
             Map<?, ?> saved = (Map<?, ?>) ((List<?>) api("userCars").get("data")).get(i);
             assertTrue(saved.get("user_car_image_url").toString().contains("/uploads/"));
         }
