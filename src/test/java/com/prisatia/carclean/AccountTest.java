@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 2, 3, 19 and 22, and the rules the account screens check. */
+/** Sign up, forgot password, change password and the drawer's actions, and the rules the account screens check. */
 public class AccountTest extends AppTest {
 
     private VerifyUserActivity signUpUpToOtp(String referral) {

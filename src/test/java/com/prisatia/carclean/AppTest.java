@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Base of the tests of the app's jobs: the backend replacement runs in-process on a free port and
+ * Base of the app's tests: the backend replacement runs in-process on a free port and
  * the app's ApiClient points at it; helpers drive the screens as a user would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 8, 9 and 12: services of a category, booking one end to end, the booking history; the rules on the way. */
+/** Services of a category, booking one end to end, the booking history; the rules on the way. */
 public class BookingTest extends AppTest {
 
     /** Logs in and picks the Sedan type on the car type screen, as the launcher leads a user; returns home. */

@@ -31,7 +31,7 @@ import java.nio.file.Path;
 
 import backend.BackendServer;
 
-/** Jobs 5 and 7: home with the backend's catalogue, search; the version check; a refused key. */
+/** Home with the backend's catalogue, search; the version check; a refused key. */
 public class HomeTest extends AppTest {
 
     private HomeActivity openHome() {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 23: the intro and tagging screens open through the manifest and show their layouts. */
+/** The intro and tagging screens open through the manifest and show their layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroScreensTest {
 

@@ -34,7 +34,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 10 (buy a package) and 6 (book a date of the bought package from home). */
+/** Buying a package, and booking a date of the bought package from home. */
 public class PackageTest extends AppTest {
 
     @Test

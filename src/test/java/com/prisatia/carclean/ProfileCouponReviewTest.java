@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 18 (profile), 11 (coupons) and 13 (review a finished booking). */
+/** The profile, coupons, and the review of a finished booking. */
 public class ProfileCouponReviewTest extends AppTest {
 
     @Test

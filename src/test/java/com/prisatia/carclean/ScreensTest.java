@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 14, 15, 16, 17, 20 and 21: the screens that show the user's own records and the content pages. */
+/** The screens that show the user's own records and the content pages. */
 public class ScreensTest extends AppTest {
 
     @Test

@@ -9,7 +9,7 @@ import com.prisatia.carclean.utils.SharedPref;
 
 import org.junit.Test;
 
-/** Jobs 1 and 4: the launcher logs a user in and goes on to the car type screen; the type picked is saved and home opens. */
+/** The launcher logs a user in and goes on to the car type screen; the type picked is saved and home opens. */
 public class StartTest extends AppTest {
 
     @Test
