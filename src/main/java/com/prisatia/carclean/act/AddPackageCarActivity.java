@@ -558,14 +558,14 @@ public class AddPackageCarActivity extends BaseActivity {
         return null;
     }
 
-    private void focusOnView(final View your_EditBox) {
+    private void focusOnView(final View field) {
         Log.e("caaaaaaaaaaa", "ssssssssmo");
         // Posted so the scroll runs after layout, when getTop() holds the field's position within
         // its parent.
         nested_scroll.post(new Runnable() {
             @Override
             public void run() {
-                nested_scroll.scrollTo(0, your_EditBox.getTop());
+                nested_scroll.scrollTo(0, field.getTop());
             }
         });
     }

@@ -232,8 +232,8 @@ public class BookingHistory extends BaseActivity {
             return resultList.size() + 1;
         }
 
-        public void add(AllBooking response) {
-            resultList.add(response);
+        public void add(AllBooking booking) {
+            resultList.add(booking);
             // The new item takes the footer's old index, size - 1.
             notifyItemInserted(resultList.size() - 1);
         }

@@ -60,7 +60,7 @@ public class FUserDetailActivity extends BaseActivity {
     }
 
     @OnClick(R.id.submit)
-    void loginClick(){
+    void submitClick(){
         if (detail.getText().toString().isEmpty()){
             detailWrapper.setErrorEnabled(true);
             detailWrapper.setError("Please enter Email id or Mobile Number");

@@ -26,13 +26,13 @@ public class FUserDetailActivity_ViewBinding implements Unbinder {
     View view;
     target.detailWrapper = Utils.findRequiredViewAsType(source, R.id.detailWrapper, "field 'detailWrapper'", TextInputLayout.class);
     target.detail = Utils.findRequiredViewAsType(source, R.id.detail, "field 'detail'", TextInputEditText.class);
-    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'loginClick'");
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submit' and method 'submitClick'");
     target.submit = Utils.castView(view, R.id.submit, "field 'submit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.loginClick();
+        target.submitClick();
       }
     });
   }

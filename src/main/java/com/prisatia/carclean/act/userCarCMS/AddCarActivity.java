@@ -593,14 +593,14 @@ public class AddCarActivity extends BaseActivity {
         } else return null;
     }
 
-    private void focusOnView(final View your_EditBox) {
+    private void focusOnView(final View field) {
         Log.e("caaaaaaaaaaa", "ssssssssmo");
         // Posted so the scroll runs after the next layout pass, when the field's top reflects the
         // newly shown error text.
         nested_scroll.post(new Runnable() {
             @Override
             public void run() {
-                nested_scroll.scrollTo(0, your_EditBox.getTop());
+                nested_scroll.scrollTo(0, field.getTop());
             }
         });
     }
