@@ -291,8 +291,8 @@ public class AddCarActivity extends BaseActivity {
     }
 
     /**
-     * regNumber is the text typed so far. Any outcome other than a successful response with data empties
-     * the suggestions, so results for earlier text do not stay on screen.
+     * regNumber is the text typed so far. Any outcome other than a successful response with data
+     * empties the suggestions, so results for earlier text do not stay on screen.
      */
     public void getCarSuggestions(String regNumber) {
         Call<SearchUserCarPojo> call = ApiClient.getClient().create(ApiInterface.class).searchUserCar(Config.APP_TYPE, Config.APP_VERSION, SharedPref.getUserId(AddCarActivity.this),
